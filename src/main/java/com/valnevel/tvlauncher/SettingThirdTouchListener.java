@@ -1,0 +1,22 @@
+package com.valnevel.tvlauncher;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Returning false leaves touch handling unchanged.
+ */
+class SettingThirdTouchListener implements View.OnTouchListener {
+	final SettingActActvity activity;
+
+	SettingThirdTouchListener(SettingActActvity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		return false;
+	}
+
+}

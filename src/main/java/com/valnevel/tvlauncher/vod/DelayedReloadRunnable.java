@@ -1,0 +1,16 @@
+package com.valnevel.tvlauncher.vod;
+
+/**
+ * Reloads the current client URL.
+ */
+class DelayedReloadRunnable implements Runnable{
+    final VideoPlayerActivity.PlaybackHandler host;
+    DelayedReloadRunnable(VideoPlayerActivity.PlaybackHandler host){
+    this.host=host;
+    }
+@Override
+public final void run(){
+        // Reloads the same clientUrl again, with no episode number added.
+        host.this$0.buildPlayUrl(host.this$0.clientUrl);
+        }
+        }

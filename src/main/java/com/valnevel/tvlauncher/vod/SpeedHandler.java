@@ -1,0 +1,29 @@
+package com.valnevel.tvlauncher.vod;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+/**
+ * Updates the speed label from the activity's static mediaListName.
+ */
+class SpeedHandler extends Handler
+{
+    SpeedHandler(VideoPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+        // Other message codes are ignored.
+        case 23:
+            this.activity.speedView.setText(VideoPlayerActivity.mediaListName);
+            Log.i("VideoPlayerActivity", "speed=" + VideoPlayerActivity.mediaListName);
+            break;
+        }
+    }
+
+    private final VideoPlayerActivity activity;
+}
