@@ -1,0 +1,17 @@
+package com.valnevel.tvlauncher.vod.domain;
+
+/**
+ * 播放地址类: one playable media URL.
+ */
+public class MediaInfo {
+
+    private String mediaurl;// 播放地址
+
+    public String getMediaurl() {
+        return mediaurl;
+    }
+
+    public void setMediaurl(String mediaurl) {
+        this.mediaurl = mediaurl;
+    }
+}

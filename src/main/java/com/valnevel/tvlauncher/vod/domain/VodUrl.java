@@ -1,0 +1,26 @@
+package com.valnevel.tvlauncher.vod.domain;
+
+/**
+ * One entry of a play source: the episode title and its URL.
+ */
+public class VodUrl {
+
+    private String title;
+    private String url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

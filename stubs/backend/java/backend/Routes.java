@@ -1,0 +1,7 @@
+// Stand-in for the app's content server: the answers it gives, one route each, computed from backend-data.json.
+package backend;
+
+class Routes {
+    static void register() {
+    }
+}
