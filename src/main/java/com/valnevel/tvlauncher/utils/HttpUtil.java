@@ -1,6 +1,7 @@
 package com.valnevel.tvlauncher.utils;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -23,6 +24,11 @@ public class HttpUtil {
      */
     public static void request(String url, b.f callback, Map<String, String> params, Map<String, String> headers) {
         sendRequest(url, callback, params, headers);
+    }
+
+    /** GETs url with no headers, for the callers that keep an HttpUtil as their client. */
+    public void get(String url, b.f callback) {
+        sendRequest(url, callback, null, new HashMap<String, String>());
     }
 
     /**
