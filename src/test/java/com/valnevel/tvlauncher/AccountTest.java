@@ -163,7 +163,7 @@ public class AccountTest {
 
     @Test
     public void rechargeOrderStaysUnpaidUntilPaid() {
-        login("tvuser", "tv123456");
+        login("payer", "pay54321");
         waitFor(() -> prefs.getString("userName", null) != null);
         EmpowerActivity activity = Robolectric.buildActivity(EmpowerActivity.class).setup().get();
         waitFor(() -> "20.00".equals(text(activity, R.id.tv_goods_price)));
