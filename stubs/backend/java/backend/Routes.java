@@ -4,5 +4,6 @@ package backend;
 class Routes {
     static void register() {
         TopicRoutes.register();
+        AccountRoutes.register();
     }
 }
