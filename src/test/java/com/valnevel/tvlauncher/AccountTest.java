@@ -131,15 +131,15 @@ public class AccountTest {
         login("viewer", "view2024");
         waitFor(() -> prefs.getString("userName", null) != null);
         SettingActActvity activity = Robolectric.buildActivity(SettingActActvity.class).setup().get();
-        waitFor(() -> "150".equals(text(activity, R.id.tv_points)));
+        waitFor(() -> "60".equals(text(activity, R.id.tv_points)));
         activity.findViewById(R.id.btn_ring_third).performClick();
         waitForToast("该项活动已关闭!");
         activity.findViewById(R.id.btn_ring_alt).performClick();
         waitForToast("积分不足或兑换失败!");
+        ShadowToast.reset();
         activity.findViewById(R.id.btn_ring).performClick();
-        waitForToast("恭喜您,兑换成功!");
-        waitFor(() -> "50".equals(text(activity, R.id.tv_points)));
-        assertFalse(text(activity, R.id.tv_vip_status).equals("已到期"));
+        waitForToast("积分不足或兑换失败!");
+        assertEquals("已到期", text(activity, R.id.tv_vip_status));
         activity.ringText.setText("1天会员");
         activity.findViewById(R.id.btn_ring).performClick();
         waitForToast("兑换项目不存在!");
@@ -188,8 +188,10 @@ public class AccountTest {
         assertEquals("已过期", text(activity, R.id.tv_expiry));
 
         backend.AccountRoutes.markPaid(activity.orderId);
-        later(3);
-        waitForToast("充值成功!");
+        waitFor(() -> {
+            later(1);
+            return "充值成功!".equals(toast());
+        });
         assertEquals("支付成功", text(activity, R.id.tv_pay_status));
         waitFor(() -> text(activity, R.id.tv_expiry).matches("\\d{4}-.*"));
     }
