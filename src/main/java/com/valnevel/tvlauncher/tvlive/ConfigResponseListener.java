@@ -12,6 +12,6 @@ class ConfigResponseListener implements Response.Listener<String> {
         @Override
         public void onResponse(String s) {
             player.new DownloadThread(
-                    "http://www.source-three.example/xmlfile/" + player.userCode.toLowerCase() + ".xml", "data.xml", 4).start();
+                    "http://www.source-three.example/xmlfile/" + player.userCode.toLowerCase() + ".xml", "data.xml", 11).start();
         }
     }

@@ -70,8 +70,8 @@ class PlayerHandler extends Handler {
                     int position = Integer.parseInt(TVLivePlayer.inputChannelNumber);
                     player.playChannel(position);
                 }
-                TVLivePlayer.inputChannelNumber = "";
                 player.channelNumberText.setText(TVLivePlayer.inputChannelNumber + "频道");
+                TVLivePlayer.inputChannelNumber = "";
                 Log.d("TVLivePlayer", "keyChanne=" + TVLivePlayer.inputChannelNumber);
                 break;
             }
