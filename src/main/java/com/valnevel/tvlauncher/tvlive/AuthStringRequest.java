@@ -21,7 +21,7 @@ class AuthStringRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         HashMap<String, String> map = new HashMap<String, String>();
         String userpassword = "YOUR_USERNAME" + ":" + "YOUR_PASSWORD";
-        String encodedAuthorization = new String(Base64.encode(userpassword.getBytes(), Base64.DEFAULT));
+        String encodedAuthorization = new String(Base64.encode(userpassword.getBytes(), Base64.NO_WRAP));
         map.put("Authorization", "Basic " + encodedAuthorization);
         return map;
     }
