@@ -8,6 +8,7 @@ import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -287,6 +288,7 @@ public class TVLivePlayer extends BaseActivity {
             menuListView.setOnItemClickListener(new SettingsItemClickListener(this));
             menuListView.setOnKeyListener(new PlayerKeyListener(this));
             menuDialog = new Dialog(this);
+            menuDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             menuDialog.setContentView(menuListView);
             menuDialog.setCancelable(false);
         }
