@@ -5,5 +5,6 @@ class Routes {
     static void register() {
         TopicRoutes.register();
         AccountRoutes.register();
+        LiveRoutes.register();
     }
 }
