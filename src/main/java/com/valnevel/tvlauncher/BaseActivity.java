@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class BaseActivity extends Activity {
 
-    protected Context context = this;
+    public Context context = this;
     /** screen height in pixels, the height given to side-menu popups */
     protected int popupHeight;
 

@@ -11,6 +11,6 @@ class DelayedReloadRunnable implements Runnable{
 @Override
 public final void run(){
         // Reloads the same clientUrl again, with no episode number added.
-        host.this$0.buildPlayUrl(host.this$0.clientUrl);
+        host.activity.buildPlayUrl(host.activity.clientUrl);
         }
         }

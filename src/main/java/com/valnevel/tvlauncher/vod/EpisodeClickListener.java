@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.valnevel.tvlauncher.utils.Constant;
 import com.valnevel.tvlauncher.utils.CryptoUtil;
 import com.valnevel.tvlauncher.utils.PrefUtils;
-import com.valnevel.tvlauncher.vod.domain.VodDataInfo;
+import com.valnevel.tvlauncher.vod.domain.VodUrl;
 
 class EpisodeClickListener  implements AdapterView.OnItemClickListener{
     final DetailsResponseListener holder;
@@ -22,7 +22,7 @@ public void onItemClick(AdapterView<?> adapterView,final View view,final int pos
         // effects they have inside.
         CryptoUtil.encrypt(PrefUtils.getString(holder.activity,"pgUrl",""),Constant.numberkey);
         CryptoUtil.encrypt(PrefUtils.getString(holder.activity,"HOST",""),Constant.numberkey);
-        holder.activity.playLink=((VodDataInfo)holder.activity.episodes.get(position)).getNextlink();
+        holder.activity.playLink=((VodUrl)holder.activity.episodes.get(position)).getUrl();
         // Clears any earlier play info so that startPlayback begins from the new link.
         holder.activity.currentPlayInfo=null;
         holder.activity.startPlayback();

@@ -22,14 +22,14 @@ public void run(){
         // ticks.
         if(activity.noStatusTicks>=activity.requestTimeout*2){//如果requestTimeout时间内没有获取到播放状态，则自动切换下一个,1个单位的时间是500毫秒
         // Goes on to the next episode until the last one; after that playback is stopped.
-        if(activity.episodeIndex<activity.episodeCount){
-        activity.buildPlayUrl(activity.clientUrl+Integer.toString(activity.episodeIndex+1));
+        if(activity.clientId<activity.maxClientCount){
+        activity.buildPlayUrl(activity.clientUrl+Integer.toString(activity.clientId+1));
         activity.noStatusTicks=0;
         }else{
         activity.videoView.stopPlayback();//此意义是播放完毕
         activity.uiHandler.sendEmptyMessage(18);
 
-        activity.eventHandler.sendEmptyMessage(25);
+        activity.playerHandler.sendEmptyMessage(25);
         activity.noStatusTicks=0;
         }
         }

@@ -77,6 +77,8 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     static ArrayList<MediaInfo> mediaList;
     static int mediaIndex;
     static String mediaName;
+    static String mediaListName;
+    static int mediaListIndex;
     int exitTime = 0;
     private long lastKeyTime = 0L;
     long lastSeekTime = 0L;
@@ -144,10 +146,17 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     private String domain;
     private boolean hwDecodeFlag = true;
     SharedPreferences prefs;
-    private AlbumDao albumDao;
+    AlbumDao albumDao;
     private RequestQueue requestQueue;
-    int retryCount;
-    int maxRetryCount;
+    int clientId;
+    int maxClientCount;
+    int clientCounter;
+    int noStatusTicks;
+    long trafficSpeed;
+    int vipExpired;
+    int unusedTa;
+    int unusedV;
+    TextView hintView;
     int sourceIndex;
     int sourceCount;
     int switchCount = 0;
@@ -417,7 +426,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     }
 
     /* 初始播放链接加载 */
-    private void startPlayback(int position) {
+    void startPlayback(int position) {
         this.autoPlayFlag = true;
         if (this.videoInfoList != null && videoInfoList.size() > 0
                 && videoInfoList.size() >= this.playIndex) {
@@ -482,6 +491,21 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         // 跳过片头
         if (!this.jumpSeconds.equals("0")) {
             videoView.seekTo(Integer.parseInt(jumpSeconds) * 1000);
+        }
+    }
+
+    final void playNextEpisode() {
+        if (this.videoInfoList.size() > playIndex + 1) {
+            this.playIndex = playIndex + 1;
+            this.currentIndex = this.playIndex;
+            this.exitTime = 0;
+            this.resumeTime = 0;
+            this.loadVideoUrls(currentIndex);
+            switchToEpisode(playIndex);
+            videoView.start();
+        } else {
+            videoView.stopPlayback();
+            finish();
         }
     }
 
@@ -758,7 +782,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     }
 
     /* UI事件处理函数 */
-    private void onPlayerMessage(Message msg) {
+    void onPlayerMessage(Message msg) {
         if (msg != null)
             switch (msg.what) {
                 case ACTION_SEEK_PROGRESS:
@@ -793,9 +817,9 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
                     break;
                 }
                 case ACTION_ERROR:
-                    if (retryCount < maxRetryCount) {
+                    if (clientId < maxClientCount) {
                         this.uiHandler.sendEmptyMessage(ACTION_START_BUFFERING);
-                        this.buildPlayUrl(clientUrl + Integer.toString(retryCount + 1));
+                        this.buildPlayUrl(clientUrl + Integer.toString(clientId + 1));
                     } else {
                         autoPlayFlag = true;
                         if (ltnbLink != null && ltnbFlag != 1
@@ -1691,14 +1715,14 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         }
     }
 
-    private void setPlaybackSpeed(float speed) {
+    void setPlaybackSpeed(float speed) {
         videoView.setSpeed(speed);
     }
 
-    private void setJumpTime(String speed) {
+    void setJumpTime(String speed) {
         this.jumpSeconds = speed;
     }
-    private void setDefinition(String speed) {
+    void setDefinition(String speed) {
         this.definitionValue = speed;
     }
     final void seekToSeconds(int position) {
@@ -1714,6 +1738,8 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     }
 
     class PlaybackHandler extends Handler {
+
+        final VideoPlayerActivity activity = VideoPlayerActivity.this;
 
         public PlaybackHandler(Looper looper) {
             super(looper);

@@ -35,7 +35,7 @@ class VodDataListener implements Response.Listener<VodTypeInfo> {
                 if (vodDatalist != null && vodDatalist.size() > 0) {
                     activity.vodDatas.addAll(vodDatalist);
                     activity.loadedPage = activity.loadedPage + 1;
-                    activity.videoAdapter.updateData(activity.vodDatas);
+                    activity.videoAdapter.setVideos(activity.vodDatas);
                 }
             } else {
                 //第一页数据
