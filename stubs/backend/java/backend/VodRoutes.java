@@ -6,10 +6,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -92,12 +90,11 @@ class VodRoutes {
         return value.isEmpty() || value.equals("全部") || title.get(field).getAsString().equals(value);
     }
 
-    /** Permission: Try is 1 only while the user's VIP date lies ahead; the msg is itself JSON text. */
-    static Object check(Backend.Call call) throws Exception {
+    /** Permission: Try is 1 only while the user's VIP end (epoch seconds) lies ahead; the msg is itself JSON text. */
+    static Object check(Backend.Call call) {
         JsonElement vip = Backend.data.getAsJsonObject("vodUsers").get(call.param("user"));
         String vipTime = vip == null ? "" : vip.getAsString();
-        boolean valid = !vipTime.isEmpty()
-                && new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(vipTime).after(new Date());
+        boolean valid = !vipTime.isEmpty() && Long.parseLong(vipTime) * 1000 > System.currentTimeMillis();
         JsonObject msg = new JsonObject();
         msg.addProperty("Try", valid ? 1 : 0);
         msg.addProperty("vip", vipTime);

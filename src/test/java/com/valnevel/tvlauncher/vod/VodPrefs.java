@@ -30,7 +30,7 @@ public class VodPrefs {
         PrefUtils.putString(app, "Authorization", UUID.randomUUID().toString().substring(0, 16) + token);
         PrefUtils.putString(app, "apiModule", "app");
         PrefUtils.putString(app, "userName", "lintao");
-        PrefUtils.putString(app, "vip", "2023-06-30 23:59:59");
+        PrefUtils.putString(app, "vip", "1688140799");
         PrefUtils.putString(app, "logourl", "null");
         app.getSharedPreferences("valnevel", 0).edit().putInt("Trytime", 5).commit();
         return app;

@@ -83,14 +83,14 @@ public class VodTypeActivityTest {
         assertEquals(EmpowerActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        backend.Backend.data.getAsJsonObject("vodUsers").addProperty("zhouyu", "2999-01-01 00:00:00");
+        backend.Backend.data.getAsJsonObject("vodUsers").addProperty("zhouyu", "32503680000");
         activity.sharedPreferences.edit().putString("userName", "zhouyu").commit();
         activity.vodGridView.performItemClick(null, 1, 1);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(VodDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(VodPrefs.detailLink("101"), details.getStringExtra("nextlink"));
-        assertEquals("2999-01-01 00:00:00", activity.sharedPreferences.getString("vip", ""));
+        assertEquals("32503680000", activity.sharedPreferences.getString("vip", ""));
         activity.handleClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent search = shadowOf(activity).getNextStartedActivity();
