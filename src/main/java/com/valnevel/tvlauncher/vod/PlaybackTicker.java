@@ -21,7 +21,7 @@ public void run(){
         // Ticks are 500ms each, so requestTimeout seconds of no status counts as twice that many
         // ticks.
         if(activity.noStatusTicks>=activity.requestTimeout*2){//如果requestTimeout时间内没有获取到播放状态，则自动切换下一个,1个单位的时间是500毫秒
-        // Goes on to the next episode until the last one; after that playback is stopped.
+        // Goes on to the next client until the last one; after that playback is stopped.
         if(activity.clientId<activity.maxClientCount){
         activity.buildPlayUrl(activity.clientUrl+Integer.toString(activity.clientId+1));
         activity.noStatusTicks=0;
