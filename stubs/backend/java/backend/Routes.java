@@ -6,5 +6,6 @@ class Routes {
         TopicRoutes.register();
         AccountRoutes.register();
         LiveRoutes.register();
+        VodRoutes.register();
     }
 }
