@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -23,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -32,6 +34,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land")
 public class TVBackActivityTest {
+    static final int SEGMENT = 5 * 60 * 1000;
     static final String STREAM = "http://tvback.server/tvback/stream/";
 
     TVBackActivity activity;
@@ -40,7 +43,7 @@ public class TVBackActivityTest {
     public void setUp() throws Exception {
         backend.Backend.start();
         TVBackActivity.selectedIndex = 0;
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SEGMENT, 0));
     }
 
     /** Opens the screen and waits for its first channel's first programme to play. */
@@ -77,9 +80,9 @@ public class TVBackActivityTest {
         assertEquals("篮球公园", text(R.id.tv_back_next));
         assertEquals("足球之夜      （再次点击全屏显示）", row(1));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SEGMENT + 1000));
         assertEquals(STREAM + "sports/2024-05-03/1/2.mp4", TVBackActivity.mediaList.get(activity.mediaIndex).getMediaurl());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SEGMENT + 1000));
         waitFor(() -> text(R.id.tv_back_current).equals("篮球公园"));
         assertEquals("以实际播放节目为准", text(R.id.tv_back_next));
         assertEquals("篮球公园      （再次点击全屏显示）", row(2));
@@ -107,17 +110,29 @@ public class TVBackActivityTest {
         assertEquals(0, activity.mediaIndex);
     }
 
+    static AlertDialog errorDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog)
+                    && "对不起！服务器忙...".equals(shadowOf((AlertDialog) dialog).getMessage().toString())) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aPlayErrorShowsTheDialogAndGoesOnToTheNextProgramme() {
-        ShadowMediaPlayer.MediaInfo broken = new ShadowMediaPlayer.MediaInfo(60000, 0);
-        broken.scheduleErrorAtOffset(0, 1, 0);
+        ShadowMediaPlayer.MediaInfo broken = new ShadowMediaPlayer.MediaInfo(SEGMENT, 0);
+        broken.scheduleErrorAtOffset(1000, 1, 0);
         DataSource first = DataSource.toDataSource(STREAM + "news/2024-05-01/0/1.mp4");
-        ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(first) ? broken : new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(first) ? broken : new ShadowMediaPlayer.MediaInfo(SEGMENT, 0));
         activity = Robolectric.buildActivity(TVBackActivity.class).setup().get();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("对不起！服务器忙...", shadowOf(dialog).getMessage().toString());
+        waitFor(() -> text(R.id.tv_back_current).equals("朝闻天下"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> errorDialog() != null);
+        AlertDialog dialog = errorDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         waitFor(() -> text(R.id.tv_back_current).equals("新闻直播间"));
     }
