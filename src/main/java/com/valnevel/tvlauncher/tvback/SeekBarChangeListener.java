@@ -31,8 +31,8 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
 				int pose_end = progress % (5 * 60 * 1000);
 				activity.videoView.seekTo(pose_end);
 			} else {
-				// 视频定位到当前播放位置
-				activity.videoView.seekTo(activity.currentPosition);
+				// 视频定位到进度条位置
+				activity.videoView.seekTo(progress);
 			}
 			activity.progressHandler.post(activity.progressRunnable);
 		}

@@ -96,8 +96,11 @@ public class TVBackActivityTest {
     }
 
     @Test
-    public void seekingMovesAcrossFiveMinuteSegments() {
+    public void seekingMovesInAProgrammeAndAcrossItsFiveMinuteSegments() {
         open();
+        pressSeekBar(KeyEvent.KEYCODE_DPAD_RIGHT, 2);
+        waitFor(() -> text(R.id.tv_back_current_time).equals("00:00:30"));
+
         click(R.id.lv_tv_back_videos, 1);
         waitFor(() -> text(R.id.tv_back_current).equals("新闻直播间") && activity.segmented);
         assertEquals(15 * 60 * 1000, activity.seekBar.getMax());
