@@ -7,5 +7,6 @@ class Routes {
         AccountRoutes.register();
         LiveRoutes.register();
         VodRoutes.register();
+        TvBackRoutes.register();
     }
 }
