@@ -73,7 +73,14 @@ public class TVBackActivityTest {
         click(R.id.lv_tv_back_channel, 1);
         waitFor(() -> text(R.id.rb_tv_back_rd_3).equals("05-03 周五") && row(0).equals("体育晨报"));
         activity.findViewById(R.id.rb_tv_back_rd_3).performClick();
-        waitFor(() -> TVBackActivity.scheduleProgramList.get(0).getProgramUrl().contains("date=2024-05-03"));
+        // the schedule list is refilled by the XML thread while the test looks at it
+        waitFor(() -> {
+            try {
+                return TVBackActivity.scheduleProgramList.get(0).getProgramUrl().contains("date=2024-05-03");
+            } catch (IndexOutOfBoundsException e) {
+                return false;
+            }
+        });
         click(R.id.lv_tv_back_videos, 1);
         waitFor(() -> text(R.id.tv_back_current).equals("足球之夜") && !ToastUtil.isLoadingShown());
         assertEquals("体育频道", text(R.id.tv_back_channel_name));
