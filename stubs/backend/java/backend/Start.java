@@ -1,0 +1,200 @@
+// The start: the host's part that Android would do, run under Robolectric. It starts the backend stand-in, launches
+// the launcher activity on a TV-sized screen, starts each activity the app asks for, hands it the remote-control keys
+// given in -Dkeys (key names such as DPAD_DOWN, ENTER, BACK, MENU, digits; any other word is typed into the focused
+// field), lets the app's timers and replies run between keys, gives the simulated player media info for the stream
+// URLs the backend serves, and after each key prints the foreground activity with its visible texts and saves a PNG
+// of the screen under target/screens/.
+package backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.valnevel.tvlauncher.SplashActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+public class Start {
+    final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    final Set<String> streams = new HashSet<>();
+    int screen;
+    String lastToast;
+
+    @Test
+    public void run() throws Exception {
+        Backend.start();
+        collectStreams(Backend.data);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> streams.contains(urlOf(source))
+                ? new ShadowMediaPlayer.MediaInfo(600000, 300) : null);
+        launch(new Intent(Intent.ACTION_MAIN).setClass(org.robolectric.RuntimeEnvironment.getApplication(),
+                SplashActivity.class));
+        settle(8);
+        show("start");
+        for (String key : System.getProperty("keys", "").trim().split("\\s+")) {
+            if (key.isEmpty() || stack.isEmpty()) {
+                continue;
+            }
+            press(key);
+            settle(3);
+            show(key);
+        }
+    }
+
+    void launch(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** Lets real threads and the app's timers run for about the given seconds, following the activities it starts. */
+    void settle(int seconds) throws Exception {
+        for (int i = 0; i < seconds * 10; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Activity top = stack.peek().get();
+            Intent next = shadowOf(top).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                launch(next);
+            } else if (top.isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                if (stack.isEmpty()) {
+                    return;
+                }
+                stack.peek().restart().resume();
+            }
+        }
+    }
+
+    void press(String key) {
+        Activity top = stack.peek().get();
+        int code = KeyEvent.keyCodeFromString("KEYCODE_" + key);
+        if (code == KeyEvent.KEYCODE_UNKNOWN) {
+            View focus = top.getCurrentFocus();
+            if (focus instanceof EditText) {
+                ((EditText) focus).append(key);
+            }
+            return;
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+            return;
+        }
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+    }
+
+    void show(String step) throws Exception {
+        if (stack.isEmpty()) {
+            System.out.println("[" + step + "] the app has closed");
+            return;
+        }
+        Activity top = stack.peek().get();
+        View root = top.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        texts(root, texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            texts.add("dialog:");
+            texts(dialog.getWindow().getDecorView(), texts);
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            texts.add("toast: " + toast);
+            lastToast = toast;
+        }
+        View focus = top.getCurrentFocus();
+        System.out.println("[" + step + "] " + top.getClass().getSimpleName()
+                + (focus == null ? "" : " (focus: " + focusName(focus) + ")") + "\n    " + String.join(" | ", texts));
+        int width = Math.max(root.getWidth(), 1);
+        int height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        String name = String.format("%02d-%s.png", screen++, top.getClass().getSimpleName());
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    static String focusName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return view.getClass().getSimpleName();
+        }
+    }
+
+    static void texts(View view, List<String> into) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            into.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    void collectStreams(JsonElement element) {
+        if (element.isJsonObject()) {
+            element.getAsJsonObject().entrySet().forEach(entry -> collectStreams(entry.getValue()));
+        } else if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(this::collectStreams);
+        } else if (element.isJsonPrimitive() && element.getAsString().matches("(?i)(http|rtmp|rtsp)://.*\\.(m3u8|mp4|flv|ts)\\b.*")) {
+            streams.add(element.getAsString());
+        }
+    }
+
+    static String urlOf(DataSource source) {
+        try {
+            Field field = DataSource.class.getDeclaredField("dataSource");
+            field.setAccessible(true);
+            return String.valueOf(field.get(source));
+        } catch (ReflectiveOperationException e) {
+            return "";
+        }
+    }
+}
