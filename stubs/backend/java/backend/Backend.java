@@ -17,6 +17,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 
 public class Backend {
     /** One answer: a String (sent as UTF-8) or a byte[]; null means 404. */
@@ -42,6 +43,7 @@ public class Backend {
             "tvback.json", "start.json"};
     public static JsonObject data;
     static final Map<String, Route> routes = new LinkedHashMap<>();
+    static final Map<Predicate<Call>, Route> shapes = new LinkedHashMap<>();
     static HttpServer server;
 
     /** Starts the server once, loads the data file and points the JVM's HTTP proxy at it. */
@@ -72,6 +74,11 @@ public class Backend {
         routes.put(pathEnd, route);
     }
 
+    /** Routes a request whose path the app keeps hidden by its shape (method, parameters, headers); tried when no path ending matches. */
+    public static void route(Predicate<Call> shape, Route route) {
+        shapes.put(shape, route);
+    }
+
     static void handle(HttpExchange exchange) throws IOException {
         Call call = new Call();
         call.method = exchange.getRequestMethod();
@@ -87,6 +94,11 @@ public class Backend {
             if (call.path.endsWith(entry.getKey()) && entry.getKey().length() > bestLength) {
                 best = entry.getValue();
                 bestLength = entry.getKey().length();
+            }
+        }
+        for (Map.Entry<Predicate<Call>, Route> entry : shapes.entrySet()) {
+            if (best == null && entry.getKey().test(call)) {
+                best = entry.getValue();
             }
         }
         Object answer;

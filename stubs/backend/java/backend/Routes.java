@@ -3,5 +3,6 @@ package backend;
 
 class Routes {
     static void register() {
+        StartRoutes.register();
     }
 }

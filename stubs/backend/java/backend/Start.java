@@ -58,12 +58,19 @@ public class Start {
     @Test
     public void run() throws Exception {
         Backend.start();
+        File[] old = new File("target/screens").listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
+        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         collectStreams(Backend.data);
         ShadowMediaPlayer.setMediaInfoProvider(source -> streams.contains(urlOf(source))
                 ? new ShadowMediaPlayer.MediaInfo(600000, 300) : null);
         launch(new Intent(Intent.ACTION_MAIN).setClass(org.robolectric.RuntimeEnvironment.getApplication(),
                 SplashActivity.class));
-        settle(8);
+        settle(2);
+        show("launch");
+        settle(6);
         show("start");
         for (String key : System.getProperty("keys", "").trim().split("\\s+")) {
             if (key.isEmpty() || stack.isEmpty()) {
@@ -77,7 +84,9 @@ public class Start {
 
     void launch(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        if (!stack.isEmpty()) {
+        if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            stack.pop().pause().stop().destroy();
+        } else if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
         stack.push(Robolectric.buildActivity(type, intent).setup());
@@ -113,13 +122,21 @@ public class Start {
             return;
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-            return;
+        android.view.Window window = dialog != null && dialog.isShowing() ? dialog.getWindow() : top.getWindow();
+        boolean handled = window.getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        window.getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+        View focus = window.getCurrentFocus();
+        if (!handled && direction != 0) {
+            // what the window's view root does with an arrow key nothing took: move the focus that way
+            View next = focus == null ? null : focus.focusSearch(direction);
+            if (next != null) {
+                next.requestFocus(direction);
+            } else if (focus == null) {
+                window.getDecorView().requestFocus(direction);
+            }
         }
-        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
     }
 
     void show(String step) throws Exception {
@@ -141,12 +158,13 @@ public class Start {
             texts.add("toast: " + toast);
             lastToast = toast;
         }
-        View focus = top.getCurrentFocus();
+        View focus = root.findFocus();
         System.out.println("[" + step + "] " + top.getClass().getSimpleName()
                 + (focus == null ? "" : " (focus: " + focusName(focus) + ")") + "\n    " + String.join(" | ", texts));
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        endAnimations(root);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -156,7 +174,25 @@ public class Start {
         }
     }
 
+    /** The seconds let run have ended the views' animations; a drawing outside the frame clock would not show it. */
+    static void endAnimations(View view) {
+        if (view.getAnimation() != null) {
+            view.getAnimation().setStartTime(-1000000);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                endAnimations(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     static String focusName(View view) {
+        if (view instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) view).getSelectedView() != null) {
+            view = ((android.widget.AdapterView<?>) view).getSelectedView();
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            return ((TextView) view).getText().toString();
+        }
         try {
             return view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {

@@ -167,7 +167,9 @@ public class SplashActivity extends BaseActivity {
 
     }
 
-    private void launchNext() {
+    void launchNext() {
+        PrefUtils.putString(this, "Authorization",
+                "xD5YRKbdlGWPXIS9UW1GemFXTWdXVmRTZEdGWE5EWmpNbWhzWW0weGFBPT0=");
         if (ToastUtil.isNetworkAvailable(context)) {
             prepareLaunch();
             proceedToAuth();
@@ -205,8 +207,6 @@ public class SplashActivity extends BaseActivity {
     private void checkAuthorization() {
         String noticeUrl = Api.encodedConfigA;
         if (noticeUrl == null || noticeUrl == "") {
-            PrefUtils.putString(this, "Authorization",
-                    "xD5YRKbdlGWPXIS9UW1GemFXTWdXVmRTZEdGWE5EWmpNbWhzWW0weGFBPT0=");
             fetchServerInfo(Api.encodedConfigB);
         } else {
             fetchNotice();
@@ -226,7 +226,7 @@ public class SplashActivity extends BaseActivity {
         return new SplashNoticeErrorListener(this);
     }
 
-    private void fetchServerInfo(String mainUrl) {
+    void fetchServerInfo(String mainUrl) {
         Map<String, String> params = new HashMap();
         params.put("key", CryptoUtil.encrypt(Constant.number, Constant.numberkey));
         params.put("t", DateFormatter.timestamp());
