@@ -146,9 +146,20 @@ public class Start {
         }
         Activity top = stack.peek().get();
         View root = top.getWindow().getDecorView();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        endAnimations(root);
+        // scrolls that run frame by frame (a pager's page turn) reach their end at the first drawing
+        root.draw(canvas);
+        root.draw(canvas);
+        if (dialog != null && dialog.isShowing()) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f, (bitmap.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
         List<String> texts = new ArrayList<>();
         texts(root, texts);
-        Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             texts.add("dialog:");
             texts(dialog.getWindow().getDecorView(), texts);
@@ -161,11 +172,6 @@ public class Start {
         View focus = root.findFocus();
         System.out.println("[" + step + "] " + top.getClass().getSimpleName()
                 + (focus == null ? "" : " (focus: " + focusName(focus) + ")") + "\n    " + String.join(" | ", texts));
-        int width = Math.max(root.getWidth(), 1);
-        int height = Math.max(root.getHeight(), 1);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        endAnimations(root);
-        root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
         String name = String.format("%02d-%s.png", screen++, top.getClass().getSimpleName());
@@ -201,7 +207,7 @@ public class Start {
     }
 
     static void texts(View view, List<String> into) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
