@@ -75,7 +75,9 @@ public class Backend {
             URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
                 @Override
                 protected URLConnection openConnection(URL url) throws IOException {
-                    return new URL("http", url.getHost(), url.getPort(), url.getFile()).openConnection();
+                    URLConnection connection = new URL("http", url.getHost(), url.getPort(), url.getFile()).openConnection();
+                    connection.setRequestProperty("X-Forwarded-Proto", "https");
+                    return connection;
                 }
             });
         } catch (Error alreadySetInThisJvm) {

@@ -17,7 +17,8 @@ class StartRoutes {
     static void register() {
         Backend.route(call -> "POST".equals(call.method) && call.params.keySet().containsAll(
                 java.util.List.of("key", "t", "app", "tt")), call -> Backend.data.get("startServer").toString());
-        Backend.route(call -> "GET".equals(call.method) && !call.headers.containsKey("Authorization"), StartRoutes::notice);
+        Backend.route(call -> "GET".equals(call.method) && "https".equals(call.headers.get("X-forwarded-proto"))
+                && !call.headers.containsKey("Authorization"), StartRoutes::notice);
         Backend.route("/Notice", StartRoutes::notice);
         Backend.route("/Category", call -> Backend.data.get("startCategories").toString());
         for (String name : Backend.data.getAsJsonObject("startImages").keySet()) {
