@@ -13,10 +13,14 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 
 public class Backend {
     /** One answer: a String (sent as UTF-8) or a byte[]; null means 404. */
@@ -42,6 +46,7 @@ public class Backend {
             "tvback.json", "start.json"};
     public static JsonObject data;
     static final Map<String, Route> routes = new LinkedHashMap<>();
+    static final Map<Predicate<Call>, Route> shapes = new LinkedHashMap<>();
     static HttpServer server;
 
     /** Starts the server once, loads the data file and points the JVM's HTTP proxy at it. */
@@ -65,11 +70,29 @@ public class Backend {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         System.setProperty("http.nonProxyHosts", "");
+        // https URLs opened through java.net.URL (Volley, image loading) are sent as plain http, so they reach the stand-in too
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL url) throws IOException {
+                    URLConnection connection = new URL("http", url.getHost(), url.getPort(), url.getFile()).openConnection();
+                    connection.setRequestProperty("X-Forwarded-Proto", "https");
+                    return connection;
+                }
+            });
+        } catch (Error alreadySetInThisJvm) {
+            // an earlier sandbox of this JVM set it; it opens http connections, which follow the proxy set above
+        }
     }
 
     /** Routes a path ending (such as "/Category") to an answer; the longest matching ending wins. */
     public static void route(String pathEnd, Route route) {
         routes.put(pathEnd, route);
+    }
+
+    /** Routes a request whose path the app keeps hidden by its shape (method, parameters, headers); tried when no path ending matches. */
+    public static void route(Predicate<Call> shape, Route route) {
+        shapes.put(shape, route);
     }
 
     static void handle(HttpExchange exchange) throws IOException {
@@ -87,6 +110,11 @@ public class Backend {
             if (call.path.endsWith(entry.getKey()) && entry.getKey().length() > bestLength) {
                 best = entry.getValue();
                 bestLength = entry.getKey().length();
+            }
+        }
+        for (Map.Entry<Predicate<Call>, Route> entry : shapes.entrySet()) {
+            if (best == null && entry.getKey().test(call)) {
+                best = entry.getValue();
             }
         }
         Object answer;

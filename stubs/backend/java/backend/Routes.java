@@ -8,5 +8,6 @@ class Routes {
         LiveRoutes.register();
         VodRoutes.register();
         TvBackRoutes.register();
+        StartRoutes.register();
     }
 }
