@@ -115,7 +115,7 @@ public class Start {
         Activity top = stack.peek().get();
         int code = KeyEvent.keyCodeFromString("KEYCODE_" + key);
         if (code == KeyEvent.KEYCODE_UNKNOWN) {
-            View focus = top.getCurrentFocus();
+            View focus = top.getWindow().getDecorView().findFocus();
             if (focus instanceof EditText) {
                 ((EditText) focus).append(key);
             }
@@ -198,6 +198,11 @@ public class Start {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             return ((TextView) view).getText().toString();
+        }
+        List<String> inside = new ArrayList<>();
+        texts(view, inside);
+        if (!inside.isEmpty()) {
+            return String.join(" ", inside);
         }
         try {
             return view.getResources().getResourceEntryName(view.getId());
