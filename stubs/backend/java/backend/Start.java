@@ -2,7 +2,7 @@
 // the launcher activity on a TV-sized screen, starts each activity the app asks for, hands it the remote-control keys
 // given in -Dkeys (key names such as DPAD_DOWN, ENTER, BACK, MENU, digits; any other word is typed into the focused
 // field), lets the app's timers and replies run between keys, gives the simulated player media info for the stream
-// URLs the backend serves, and after each key prints the foreground activity with its visible texts and saves a PNG
+// URLs, and after each key prints the foreground activity with its visible texts and saves a PNG
 // of the screen under target/screens/.
 package backend;
 
@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.valnevel.tvlauncher.SplashActivity;
 
 import java.io.File;
@@ -30,9 +29,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +48,6 @@ import org.robolectric.shadows.util.DataSource;
 @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 public class Start {
     final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    final Set<String> streams = new HashSet<>();
     int screen;
     String lastToast;
 
@@ -63,8 +59,7 @@ public class Start {
             old[i].delete();
         }
         org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
-        collectStreams(Backend.data);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> streams.contains(urlOf(source))
+        ShadowMediaPlayer.setMediaInfoProvider(source -> urlOf(source).matches("(?i)(http|rtmp|rtsp)://.*\\.(m3u8|mp4|flv|ts)\\b.*")
                 ? new ShadowMediaPlayer.MediaInfo(600000, 300) : null);
         launch(new Intent(Intent.ACTION_MAIN).setClass(org.robolectric.RuntimeEnvironment.getApplication(),
                 SplashActivity.class));
@@ -114,15 +109,15 @@ public class Start {
     void press(String key) {
         Activity top = stack.peek().get();
         int code = KeyEvent.keyCodeFromString("KEYCODE_" + key);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        android.view.Window window = dialog != null && dialog.isShowing() ? dialog.getWindow() : top.getWindow();
         if (code == KeyEvent.KEYCODE_UNKNOWN) {
-            View focus = top.getWindow().getDecorView().findFocus();
+            View focus = window.getDecorView().findFocus();
             if (focus instanceof EditText) {
                 ((EditText) focus).append(key);
             }
             return;
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        android.view.Window window = dialog != null && dialog.isShowing() ? dialog.getWindow() : top.getWindow();
         boolean handled = window.getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
         window.getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
@@ -160,7 +155,9 @@ public class Start {
         }
         List<String> texts = new ArrayList<>();
         texts(root, texts);
+        View focus = root.findFocus();
         if (dialog != null && dialog.isShowing()) {
+            focus = dialog.getWindow().getDecorView().findFocus();
             texts.add("dialog:");
             texts(dialog.getWindow().getDecorView(), texts);
         }
@@ -169,7 +166,6 @@ public class Start {
             texts.add("toast: " + toast);
             lastToast = toast;
         }
-        View focus = root.findFocus();
         System.out.println("[" + step + "] " + top.getClass().getSimpleName()
                 + (focus == null ? "" : " (focus: " + focusName(focus) + ")") + "\n    " + String.join(" | ", texts));
         File dir = new File("target/screens");
@@ -225,15 +221,6 @@ public class Start {
         }
     }
 
-    void collectStreams(JsonElement element) {
-        if (element.isJsonObject()) {
-            element.getAsJsonObject().entrySet().forEach(entry -> collectStreams(entry.getValue()));
-        } else if (element.isJsonArray()) {
-            element.getAsJsonArray().forEach(this::collectStreams);
-        } else if (element.isJsonPrimitive() && element.getAsString().matches("(?i)(http|rtmp|rtsp)://.*\\.(m3u8|mp4|flv|ts)\\b.*")) {
-            streams.add(element.getAsString());
-        }
-    }
 
     static String urlOf(DataSource source) {
         try {

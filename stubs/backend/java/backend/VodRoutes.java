@@ -1,5 +1,5 @@
 // Stand-in answers for video on demand: category pages and filters, search, details, the viewing
-// permission check and play addresses, computed from vod.json.
+// permission check, play addresses and covers, computed from vod.json.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -18,6 +18,17 @@ class VodRoutes {
         for (String client : new String[]{"/client/", "/client1/", "/client2/", "/client3/"}) {
             Backend.route(client, VodRoutes::play);
         }
+        Backend.route(call -> call.path.endsWith(".png"), VodRoutes::cover);
+    }
+
+    /** A title's cover: shaded in a colour of its own, picked from its picture's path. */
+    static byte[] cover(Backend.Call call) throws Exception {
+        JsonArray colours = new JsonArray();
+        for (float brightness : new float[]{0.9f, 0.4f}) {
+            int rgb = java.awt.Color.HSBtoRGB((call.path.hashCode() & 0xFF) / 255f, 0.6f, brightness);
+            colours.add(String.format("#%06X", rgb & 0xFFFFFF));
+        }
+        return StartRoutes.picture(colours);
     }
 
     static List<JsonObject> titles() {
