@@ -42,7 +42,7 @@ public class Backend {
     }
 
     /** The data files, one a part of the app; their top-level names are merged into one object. */
-    static final String[] DATA_FILES = {"backend-data.json", "account.json", "vod.json", "topics.json", "live.json",
+    static final String[] DATA_FILES = {"account.json", "vod.json", "topics.json", "live.json",
             "tvback.json", "start.json"};
     public static JsonObject data;
     static final Map<String, Route> routes = new LinkedHashMap<>();

@@ -1,4 +1,4 @@
-// Stand-in for the app's content server: the answers it gives, one route each, computed from backend-data.json.
+// Stand-in for the app's content server: registers the answers of each part of the app, computed from its data file.
 package backend;
 
 class Routes {
