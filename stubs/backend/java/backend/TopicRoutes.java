@@ -57,15 +57,15 @@ class TopicRoutes {
         });
         // No viewing permission is ever granted (Try 0); a known user gets the VIP end date, an unknown one 114.
         Backend.route("/Topic/Try", call -> {
-            JsonElement vip = Backend.data.getAsJsonObject("topicsVipEnd").get(call.param("user"));
+            JsonObject user = AccountRoutes.user(call.param("user"));
             JsonObject reply = new JsonObject();
-            if (vip == null) {
+            if (user == null) {
                 reply.addProperty("code", 114);
                 return reply.toString();
             }
             JsonObject msg = new JsonObject();
             msg.addProperty("Try", 0);
-            msg.addProperty("vip", vip.getAsString());
+            msg.addProperty("vip", user.get("vip").getAsString());
             msg.addProperty("Clientmode", 0);
             reply.addProperty("code", 200);
             reply.addProperty("msg", msg.toString());

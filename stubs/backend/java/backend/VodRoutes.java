@@ -103,8 +103,8 @@ class VodRoutes {
 
     /** Permission: Try is 1 only while the user's VIP end (epoch seconds) lies ahead; the msg is itself JSON text. */
     static Object check(Backend.Call call) {
-        JsonElement vip = Backend.data.getAsJsonObject("vodUsers").get(call.param("user"));
-        String vipTime = vip == null ? "" : vip.getAsString();
+        JsonObject user = AccountRoutes.user(call.param("user"));
+        String vipTime = user == null ? "" : user.get("vip").getAsString();
         boolean valid = !vipTime.isEmpty() && Long.parseLong(vipTime) * 1000 > System.currentTimeMillis();
         JsonObject msg = new JsonObject();
         msg.addProperty("Try", valid ? 1 : 0);

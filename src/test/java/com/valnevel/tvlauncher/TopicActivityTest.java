@@ -74,10 +74,10 @@ public class TopicActivityTest {
     @Test
     public void openingIsRefusedWithoutViewingPermission() {
         RuntimeEnvironment.getApplication().getSharedPreferences("valnevel", 0).edit()
-                .putString("userName", "tv_user").commit();
+                .putString("userName", "tvuser").commit();
         TopicActivity activity = open();
         assertEquals(EmpowerActivity.class.getName(), openFirst(activity).getComponent().getClassName());
-        assertEquals("2020-01-31", activity.preferences.getString("vip", ""));
+        assertEquals("1577836800", activity.preferences.getString("vip", ""));
     }
 
     @Test

@@ -29,8 +29,8 @@ public class VodPrefs {
         String token = b64.encodeToString(b64.encode(("tester:" + UUID.randomUUID()).getBytes(StandardCharsets.UTF_8)));
         PrefUtils.putString(app, "Authorization", UUID.randomUUID().toString().substring(0, 16) + token);
         PrefUtils.putString(app, "apiModule", "app");
-        PrefUtils.putString(app, "userName", "lintao");
-        PrefUtils.putString(app, "vip", "1688140799");
+        PrefUtils.putString(app, "userName", "tvuser");
+        PrefUtils.putString(app, "vip", "1577836800");
         PrefUtils.putString(app, "logourl", "null");
         app.getSharedPreferences("valnevel", 0).edit().putInt("Trytime", 5).commit();
         return app;

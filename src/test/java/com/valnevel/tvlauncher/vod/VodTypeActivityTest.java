@@ -83,7 +83,10 @@ public class VodTypeActivityTest {
         assertEquals(EmpowerActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        backend.Backend.data.getAsJsonObject("vodUsers").addProperty("zhouyu", "32503680000");
+        com.google.gson.JsonObject zhouyu = new com.google.gson.JsonObject();
+        zhouyu.addProperty("name", "zhouyu");
+        zhouyu.addProperty("vip", "32503680000");
+        backend.Backend.data.getAsJsonArray("accountUsers").add(zhouyu);
         activity.sharedPreferences.edit().putString("userName", "zhouyu").commit();
         activity.vodGridView.performItemClick(null, 1, 1);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -96,6 +99,6 @@ public class VodTypeActivityTest {
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("MOVIE", search.getStringExtra("VOD_TYPE"));
-        backend.Backend.data.getAsJsonObject("vodUsers").remove("zhouyu");
+        backend.Backend.data.getAsJsonArray("accountUsers").remove(zhouyu);
     }
 }
