@@ -19,6 +19,10 @@ class VodRoutes {
             Backend.route(client, VodRoutes::play);
         }
         Backend.route(call -> call.path.endsWith(".png"), VodRoutes::cover);
+        Backend.route(call -> call.params.containsKey("series") && call.params.containsKey("domain"), call -> {
+            System.out.println("playback feedback: " + call.params);
+            return "{\"code\":200}";
+        });
     }
 
     /** A title's cover: shaded in a colour of its own, picked from its picture's path. */
