@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
-import com.valnevel.tvlauncher.utils.ToastUtil;
+import com.valnevel.tvlauncher.vod.VideoPlayerActivity;
+import com.valnevel.tvlauncher.vod.VodPrefs;
+import com.valnevel.tvlauncher.vod.domain.VideoInfo;
 import com.valnevel.tvlauncher.vod.dao.AlbumDao;
 import com.valnevel.tvlauncher.vod.db.Album;
 import com.xylsp.tv.R;
@@ -20,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClearActivityTest {
@@ -32,7 +37,7 @@ public class ClearActivityTest {
     }
 
     @Test
-    public void chosenSettingsAreStoredAsThePlayerReadsThem() {
+    public void chosenSettingsAreStoredAsThePlayerReadsThem() throws Exception {
         ClearActivity activity = Robolectric.setupActivity(ClearActivity.class);
         SharedPreferences prefs = activity.getSharedPreferences("valnevel", 0);
         assertEquals(View.GONE, activity.findViewById(R.id.clear_setting_theme).getVisibility());
@@ -41,7 +46,7 @@ public class ClearActivityTest {
         assertEquals(0, prefs.getInt("mIsHwDecode", 1));
         assertEquals("软解码", prefs.getString("play_decode", ""));
         choose(activity, R.id.clear_setting_content_jump, 4);
-        assertEquals("30", ToastUtil.extractDigits(prefs.getString("play_jump", "0")));
+        assertEquals("30秒", prefs.getString("play_jump", ""));
         choose(activity, R.id.clear_setting_content_definition, 1);
         assertEquals("10秒", prefs.getString("play_definition", ""));
         choose(activity, R.id.clear_setting_content_playratio, 2);
@@ -50,6 +55,13 @@ public class ClearActivityTest {
         assertEquals(1, prefs.getInt("AutomSource", 0));
         choose(activity, R.id.clear_setting_other, 1);
         assertEquals(0, prefs.getInt("AutomSource", 1));
+
+        // the player reads them as it starts: software decoding, and the intro skip's list position
+        VodPrefs.store();
+        Robolectric.buildActivity(VideoPlayerActivity.class, new Intent(activity, VideoPlayerActivity.class)
+                .putParcelableArrayListExtra("videoinfo", new ArrayList<VideoInfo>())).setup();
+        assertEquals(0, VideoPlayerActivity.hwDecodeMode);
+        assertEquals(4, VideoPlayerActivity.jumpIndex);
     }
 
     @Test
