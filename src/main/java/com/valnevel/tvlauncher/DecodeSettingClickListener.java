@@ -17,7 +17,7 @@ class DecodeSettingClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		final String[] labels = { "软解码", "硬解码" };
+		final String[] labels = SettingChoice.labels(1);
 		SettingChoice.show(activity, "解码方式", labels, SettingChoice.prefs(activity).getInt("mIsHwDecode", 1),
 				new DialogInterface.OnClickListener() {
 					@Override

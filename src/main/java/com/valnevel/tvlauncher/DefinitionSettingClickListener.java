@@ -15,6 +15,6 @@ class DefinitionSettingClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		SettingChoice.show(activity, "跳过片尾", SettingChoice.SECONDS, "play_definition", "0秒");
+		SettingChoice.show(activity, "跳过片尾", SettingChoice.labels(6), "play_definition", "0秒");
 	}
 }

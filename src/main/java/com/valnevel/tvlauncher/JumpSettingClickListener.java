@@ -12,6 +12,6 @@ class JumpSettingClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		SettingChoice.show(activity, "跳过片头", SettingChoice.SECONDS, "play_jump", "0秒");
+		SettingChoice.show(activity, "跳过片头", SettingChoice.labels(5), "play_jump", "0秒");
 	}
 }

@@ -12,7 +12,7 @@ class PlayRatioSettingClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		SettingChoice.show(activity, "画面比例", new String[] { "原始比例", "4:3", "16:9", "默认全屏" }, "play_ratio",
+		SettingChoice.show(activity, "画面比例", SettingChoice.labels(2), "play_ratio",
 				"默认全屏");
 	}
 }

@@ -4,14 +4,18 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import com.valnevel.tvlauncher.utils.ListUtil;
+
 /**
  * The option list a player-settings row opens: the stored label is checked, and picking another
  * one stores it under the row's key and closes the list.
  */
 class SettingChoice {
 
-	static final String[] SECONDS = { "0秒", "10秒", "15秒", "20秒", "30秒", "60秒", "90秒", "120秒",
-			"150秒", "180秒", "240秒", "300秒" };
+	/** The VOD player menu's options of one category, the labels the player compares. */
+	static String[] labels(int type) {
+		return ListUtil.getMenuList(type).toArray(new String[0]);
+	}
 
 	static SharedPreferences prefs(ClearActivity activity) {
 		return activity.getSharedPreferences("valnevel", 0);

@@ -20,11 +20,8 @@ public class SettingsUtil {
                 items = new String[]{"解码方式", "画面比例", "换台方向", "换源时间"};
                 break;
             case 1:
-                items = new String[]{"软解码", "硬解码"};
-                break;
             case 2:
-                items = new String[]{"原始比例", "4:3", "16:9", "默认全屏"};
-                break;
+                return new ArrayList<String>(ListUtil.getMenuList(type));
             case 3:
                 items = new String[]{"正常换台", "反向换台"};
                 break;

@@ -10,10 +10,6 @@ public class AndroidMediaPlayer implements IMediaPlayer {
         this.player = player;
     }
 
-    public MediaPlayer getInternalMediaPlayer() {
-        return player;
-    }
-
     @Override
     public void start() {
         player.start();
