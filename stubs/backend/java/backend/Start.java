@@ -1,22 +1,29 @@
 // The start: the host's part that Android would do, run under Robolectric. It starts the backend stand-in, launches
 // the launcher activity on a TV-sized screen, starts each activity the app asks for, hands it the remote-control keys
-// given in -Dkeys (key names such as DPAD_DOWN, ENTER, BACK, MENU, digits; any other word is typed into the focused
-// field), lets the app's timers and replies run between keys, gives the simulated player media info for the stream
-// URLs, and after each key prints the foreground activity with its visible texts and saves a PNG
-// of the screen under target/screens/.
+// given in -Dkeys (key names such as DPAD_DOWN, ENTER, BACK, MENU, digits, LONG_CENTER for a held OK key; any other
+// word is typed into the focused field), lets the app's timers and replies run between keys, gives the simulated player
+// media info for the stream URLs, and after each key prints the foreground activity with its visible texts, those of a
+// dialog and of the pop-up windows over it, and saves a PNG of the screen under target/screens/.
 package backend;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,15 +45,37 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowResources;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.reflector.ForType;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi", shadows = Start.TvResources.class)
 public class Start {
+    /** A TV's own setting: views not yet in a window are not in touch mode either (a list selects before it shows). */
+    @Implements(Resources.class)
+    public static class TvResources extends ShadowResources {
+        @RealObject Resources real;
+
+        @Implementation
+        protected boolean getBoolean(int id) {
+            return id != com.android.internal.R.bool.config_defaultInTouchMode && reflector(Direct.class, real).getBoolean(id);
+        }
+    }
+
+    @ForType(Resources.class)
+    interface Direct {
+        @org.robolectric.util.reflector.Direct
+        boolean getBoolean(int id);
+    }
+
     final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     int screen;
     String lastToast;
@@ -108,30 +137,61 @@ public class Start {
 
     void press(String key) {
         Activity top = stack.peek().get();
-        int code = KeyEvent.keyCodeFromString("KEYCODE_" + key);
+        boolean held = key.equals("LONG_CENTER");
+        int code = KeyEvent.keyCodeFromString("KEYCODE_" + (held ? "DPAD_CENTER" : key));
         Dialog dialog = ShadowDialog.getLatestDialog();
         android.view.Window window = dialog != null && dialog.isShowing() ? dialog.getWindow() : top.getWindow();
+        // a showing pop-up that takes focus (a menu) has the keys before the activity, as the focused window would
+        View popup = null;
+        for (View view : popups(top)) {
+            if ((((WindowManager.LayoutParams) view.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                popup = view;
+            }
+        }
+        popup = window == top.getWindow() ? popup : null;
+        View root = popup != null ? popup : window.getDecorView();
         if (code == KeyEvent.KEYCODE_UNKNOWN) {
-            View focus = window.getDecorView().findFocus();
+            View focus = root.findFocus();
             if (focus instanceof EditText) {
                 ((EditText) focus).append(key);
             }
             return;
         }
-        boolean handled = window.getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        window.getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        boolean handled = send(popup, window, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        if (held) {
+            // a held key: the views' own long-press checks run before it is let go
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        }
+        send(popup, window, new KeyEvent(KeyEvent.ACTION_UP, code));
         int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
                 : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
-        View focus = window.getCurrentFocus();
+        View focus = root.findFocus();
         if (!handled && direction != 0) {
             // what the window's view root does with an arrow key nothing took: move the focus that way
             View next = focus == null ? null : focus.focusSearch(direction);
             if (next != null) {
                 next.requestFocus(direction);
             } else if (focus == null) {
-                window.getDecorView().requestFocus(direction);
+                root.requestFocus(direction);
             }
         }
+    }
+
+    static boolean send(View popup, android.view.Window window, KeyEvent event) {
+        return popup != null ? popup.dispatchKeyEvent(event) : window.getCallback().dispatchKeyEvent(event);
+    }
+
+    /** The root views of the pop-up windows (sub-windows, such as a PopupWindow's) showing over the activity, oldest first. */
+    static List<View> popups(Activity top) {
+        List<View> popups = new ArrayList<>();
+        for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) view.getLayoutParams();
+            if (params.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && params.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW
+                    && params.token == top.getWindow().getDecorView().getWindowToken() && view.isShown()) {
+                popups.add(view);
+            }
+        }
+        return popups;
     }
 
     void show(String step) throws Exception {
@@ -148,14 +208,30 @@ public class Start {
         // scrolls that run frame by frame (a pager's page turn) reach their end at the first drawing
         root.draw(canvas);
         root.draw(canvas);
+        List<String> texts = new ArrayList<>();
+        texts(root, texts);
+        View focus = root.findFocus();
+        for (View popup : popups(top)) {
+            // drawn where the window manager puts it: by its gravity and offsets on the screen
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) popup.getLayoutParams();
+            Rect place = new Rect();
+            Gravity.apply(params.gravity, popup.getWidth(), popup.getHeight(), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()),
+                    params.x, params.y, place);
+            canvas.save();
+            canvas.translate(place.left, place.top);
+            popup.draw(canvas);
+            canvas.restore();
+            texts.add("pop-up:");
+            texts(popup, texts);
+            if (popup.hasFocus()) {
+                focus = popup.findFocus();
+            }
+        }
         if (dialog != null && dialog.isShowing()) {
             View window = dialog.getWindow().getDecorView();
             canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f, (bitmap.getHeight() - window.getHeight()) / 2f);
             window.draw(canvas);
         }
-        List<String> texts = new ArrayList<>();
-        texts(root, texts);
-        View focus = root.findFocus();
         if (dialog != null && dialog.isShowing()) {
             focus = dialog.getWindow().getDecorView().findFocus();
             texts.add("dialog:");
