@@ -51,6 +51,7 @@ public class PlayerListAdapter extends BaseAdapter {
         view.setGravity(Gravity.CENTER_VERTICAL);
         view.setPadding(30, 16, 30, 16);
         view.setTextSize(22);
+        view.setBackgroundResource(R.drawable.topics_row_bg);
         boolean selected = inSubMenu && position == TVLivePlayer.selectedIndex(type);
         view.setText(selected ? "✓ " + items.get(position) : items.get(position));
         view.setTextColor(context.getResources().getColor(selected ? R.color.text_focus : R.color.white));
