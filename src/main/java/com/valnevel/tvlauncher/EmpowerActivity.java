@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
@@ -109,26 +110,34 @@ public class EmpowerActivity extends BaseActivity {
     }
 
     private void get(String url, Response.Listener<Json> listener) {
-        requestQueue.add(new GsonRequest<Json>(Request.Method.GET, url, Json.class, listener, error -> handler.sendEmptyMessage(1)));
+        requestQueue.add(new GsonRequest<Json>(Request.Method.GET, url, Json.class, listener, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                handler.sendEmptyMessage(1);
+            }
+        }));
     }
 
     /** Member state (codes 5 and 6); the goods are asked for once, after the first answer (code 20). */
     void refreshUserInfo() {
         get(host + "/account/info?user=" + Uri.encode(prefs.getString("userName", "")) + "&token="
-                + Uri.encode(prefs.getString("ckinfo", "")), response -> {
-            if (response.getCode() == 200) {
-                try {
-                    JSONObject info = new JSONObject(response.getMsg());
-                    preferences.edit().putString("fen", info.getString("fen")).commit();
-                    validTime = info.getString("vip");
-                    memberStatus = "1".equals(info.getString("expired")) ? "1" : "0";
-                    handler.sendEmptyMessage(info.getInt("forever") == 1 ? 5 : 6);
-                } catch (JSONException e) {
-                    e.printStackTrace();
+                + Uri.encode(prefs.getString("ckinfo", "")), new Response.Listener<Json>() {
+            @Override
+            public void onResponse(Json response) {
+                if (response.getCode() == 200) {
+                    try {
+                        JSONObject info = new JSONObject(response.getMsg());
+                        preferences.edit().putString("fen", info.getString("fen")).commit();
+                        validTime = info.getString("vip");
+                        memberStatus = "1".equals(info.getString("expired")) ? "1" : "0";
+                        handler.sendEmptyMessage(info.getInt("forever") == 1 ? 5 : 6);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                 }
-            }
-            if (goodsData == null) {
-                handler.sendEmptyMessage(20);
+                if (goodsData == null) {
+                    handler.sendEmptyMessage(20);
+                }
             }
         });
     }
@@ -160,17 +169,20 @@ public class EmpowerActivity extends BaseActivity {
         overlayLayout.startAnimation(fade);
     }
 
-    static void submit(EmpowerActivity activity, String username, String code) {
-        activity.get(activity.host + "/account/card?user=" + Uri.encode(username) + "&code=" + Uri.encode(code), response -> {
-            if (response.getCode() == 200) {
-                activity.handler.sendEmptyMessage(2);
-                activity.refreshUserInfo();
-            } else if (response.getCode() == 201) {
-                activity.failReason = response.getMsg();
-                activity.handler.sendEmptyMessage(3);
-            } else {
-                activity.errorReason = response.getMsg();
-                activity.handler.sendEmptyMessage(4);
+    static void submit(final EmpowerActivity activity, String username, String code) {
+        activity.get(activity.host + "/account/card?user=" + Uri.encode(username) + "&code=" + Uri.encode(code), new Response.Listener<Json>() {
+            @Override
+            public void onResponse(Json response) {
+                if (response.getCode() == 200) {
+                    activity.handler.sendEmptyMessage(2);
+                    activity.refreshUserInfo();
+                } else if (response.getCode() == 201) {
+                    activity.failReason = response.getMsg();
+                    activity.handler.sendEmptyMessage(3);
+                } else {
+                    activity.errorReason = response.getMsg();
+                    activity.handler.sendEmptyMessage(4);
+                }
             }
         });
     }
@@ -178,28 +190,34 @@ public class EmpowerActivity extends BaseActivity {
     void submitOrder(String order, String user, String way, String gid) {
         orderId = order;
         get(host + "/account/order?order=" + order + "&user=" + Uri.encode(user) + "&way=" + Uri.encode(way)
-                + "&gid=" + Uri.encode(gid) + "&price=" + Uri.encode(price), response -> {
-            if (response.getCode() == 200) {
-                handler.sendEmptyMessage(16);
-            } else if (response.getCode() == 201) {
-                handler.sendEmptyMessage(9);
-            } else if (response.getCode() == 202) {
-                handler.sendEmptyMessage(18);
-            } else {
-                errorMessage = response.getMsg();
-                handler.sendEmptyMessage(22);
+                + "&gid=" + Uri.encode(gid) + "&price=" + Uri.encode(price), new Response.Listener<Json>() {
+            @Override
+            public void onResponse(Json response) {
+                if (response.getCode() == 200) {
+                    handler.sendEmptyMessage(16);
+                } else if (response.getCode() == 201) {
+                    handler.sendEmptyMessage(9);
+                } else if (response.getCode() == 202) {
+                    handler.sendEmptyMessage(18);
+                } else {
+                    errorMessage = response.getMsg();
+                    handler.sendEmptyMessage(22);
+                }
             }
         });
     }
 
     /** Asks for the order's QR code address (code 10), or code 17 when there is none. */
     void requestPayment() {
-        get(host + "/account/pay?order=" + orderId, response -> {
-            if (response.getCode() == 200) {
-                qrCodeUrl = response.getMsg();
-                handler.sendEmptyMessage(10);
-            } else {
-                handler.sendEmptyMessage(17);
+        get(host + "/account/pay?order=" + orderId, new Response.Listener<Json>() {
+            @Override
+            public void onResponse(Json response) {
+                if (response.getCode() == 200) {
+                    qrCodeUrl = response.getMsg();
+                    handler.sendEmptyMessage(10);
+                } else {
+                    handler.sendEmptyMessage(17);
+                }
             }
         });
     }
@@ -215,17 +233,20 @@ public class EmpowerActivity extends BaseActivity {
     }
 
     void checkOrderStatus() {
-        get(host + "/account/query?order=" + orderId, response -> {
-            if (response.getCode() == 200) {
-                paidFlag = "YES";
-                payFlag = "YES";
-                statusMessage = response.getMsg();
-                handler.sendEmptyMessage(14);
-            } else if (response.getCode() == 201) {
-                handler.sendEmptyMessageDelayed(13, 3000);
-            } else {
-                paidFlag = "YES";
-                handler.sendEmptyMessage(15);
+        get(host + "/account/query?order=" + orderId, new Response.Listener<Json>() {
+            @Override
+            public void onResponse(Json response) {
+                if (response.getCode() == 200) {
+                    paidFlag = "YES";
+                    payFlag = "YES";
+                    statusMessage = response.getMsg();
+                    handler.sendEmptyMessage(14);
+                } else if (response.getCode() == 201) {
+                    handler.sendEmptyMessageDelayed(13, 3000);
+                } else {
+                    paidFlag = "YES";
+                    handler.sendEmptyMessage(15);
+                }
             }
         });
     }

@@ -182,18 +182,33 @@ public class HomeActivity extends BaseActivity {
             button.setOnClickListener(typeClick);
             button.setOnFocusChangeListener(new HomeFocusListener(this, i));
         }
-        stationList.post(() -> stationList.requestFocus());
+        stationList.post(new Runnable() {
+            @Override
+            public void run() {
+                stationList.requestFocus();
+            }
+        });
     }
 
     /** A page of two tiles, each opening its screen. */
-    private HomePage tilePage(int firstText, Class<?> firstScreen, int secondText, Class<?> secondScreen) {
+    private HomePage tilePage(int firstText, final Class<?> firstScreen, int secondText, final Class<?> secondScreen) {
         LinearLayout page = (LinearLayout) getLayoutInflater().inflate(R.layout.home_tiles, null);
         TextView first = (TextView) page.getChildAt(0);
         TextView second = (TextView) page.getChildAt(1);
         first.setText(firstText);
         second.setText(secondText);
-        first.setOnClickListener(v -> openActivity(firstScreen, null));
-        second.setOnClickListener(v -> openActivity(secondScreen, null));
+        first.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openActivity(firstScreen, null);
+            }
+        });
+        second.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openActivity(secondScreen, null);
+            }
+        });
         return new HomePage(page, first, second);
     }
 

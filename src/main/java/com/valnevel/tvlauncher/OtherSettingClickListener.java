@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Switches the players read as 0 or 1: pre-play (playPre), automatic source choice (AutomSource)
+ * Switches the players read as 0 or 1: what the up and down keys do (playPre), automatic source choice (AutomSource)
  * and the larger buffer (buffering).
  */
 class OtherSettingClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ class OtherSettingClickListener implements View.OnClickListener {
 			checked[i] = SettingChoice.prefs(activity).getInt(keys[i], 0) == 1;
 		}
 		new AlertDialog.Builder(activity).setTitle("其他设置")
-				.setMultiChoiceItems(new String[] { "预播放", "自动选择线路", "加大缓冲" }, checked,
+				.setMultiChoiceItems(new String[] { "上下键功能", "自动选择线路", "加大缓冲" }, checked,
 						new DialogInterface.OnMultiChoiceClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which, boolean isChecked) {

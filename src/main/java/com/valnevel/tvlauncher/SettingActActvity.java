@@ -3,12 +3,14 @@ package com.valnevel.tvlauncher;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 import com.valnevel.tvlauncher.domain.Json;
@@ -57,7 +59,12 @@ public class SettingActActvity extends BaseActivity {
         altRingText = (TextView) findViewById(R.id.tv_ring_alt);
         thirdRingText = (TextView) findViewById(R.id.tv_ring_third);
         cardCodeInput = (EditText) findViewById(R.id.et_card_code);
-        findViewById(R.id.btn_sign).setOnClickListener(v -> signIn());
+        findViewById(R.id.btn_sign).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                signIn();
+            }
+        });
         findViewById(R.id.btn_ring).setOnClickListener(new SettingRingClickListener(this));
         findViewById(R.id.btn_ring).setOnTouchListener(new SettingTouchListener(this));
         findViewById(R.id.btn_ring_alt).setOnClickListener(new SettingAltRingClickListener(this));
@@ -79,16 +86,24 @@ public class SettingActActvity extends BaseActivity {
     }
 
     /** Sends the account's request; codes 127 and 114 go to the login redirects, others to answer. */
-    private void send(String url, Response.Listener<Json> answer) {
-        requestQueue.add(new AuthGsonRequest<Json>(this, Request.Method.GET, url, Json.class, response -> {
-            if (response.getCode() == 127) {
-                handler.sendEmptyMessage(9);
-            } else if (response.getCode() == 114) {
-                handler.sendEmptyMessage(10);
-            } else {
-                answer.onResponse(response);
+    private void send(String url, final Response.Listener<Json> answer) {
+        requestQueue.add(new AuthGsonRequest<Json>(this, Request.Method.GET, url, Json.class, new Response.Listener<Json>() {
+            @Override
+            public void onResponse(Json response) {
+                if (response.getCode() == 127) {
+                    handler.sendEmptyMessage(9);
+                } else if (response.getCode() == 114) {
+                    handler.sendEmptyMessage(10);
+                } else {
+                    answer.onResponse(response);
+                }
             }
-        }, error -> handler.sendEmptyMessage(1), null, "10", "0"));
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                handler.sendEmptyMessage(1);
+            }
+        }, null, "10", "0"));
     }
 
     void refreshUserInfo() {
@@ -96,15 +111,18 @@ public class SettingActActvity extends BaseActivity {
             handler.sendEmptyMessage(6);
             return;
         }
-        send(accountUrl("info"), response -> {
-            try {
-                JSONObject info = new JSONObject(response.getMsg());
-                preferences.edit().putString("fen", info.getString("fen")).putString("vip", info.getString("vip")).commit();
-                vipEndTime = info.getString("vip");
-                expiredFlag = info.getString("expired");
-                handler.sendEmptyMessage(info.getInt("forever") == 1 ? 5 : 6);
-            } catch (JSONException e) {
-                e.printStackTrace();
+        send(accountUrl("info"), new Response.Listener<Json>() {
+            @Override
+            public void onResponse(Json response) {
+                try {
+                    JSONObject info = new JSONObject(response.getMsg());
+                    preferences.edit().putString("fen", info.getString("fen")).putString("vip", info.getString("vip")).commit();
+                    vipEndTime = info.getString("vip");
+                    expiredFlag = info.getString("expired");
+                    handler.sendEmptyMessage(info.getInt("forever") == 1 ? 5 : 6);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
@@ -114,12 +132,19 @@ public class SettingActActvity extends BaseActivity {
             handler.sendEmptyMessage(8);
             return;
         }
-        send(accountUrl("sign"), response -> {
-            if (response.getCode() == 200) {
-                signInReward = response.getMsg();
-                handler.sendEmptyMessage(7);
-            } else {
-                handler.sendEmptyMessage(response.getCode() == 201 ? 11 : response.getCode() == 202 ? 12 : 13);
+        send(accountUrl("sign"), new Response.Listener<Json>() {
+            @Override
+            public void onResponse(Json response) {
+                if (response.getCode() == 200) {
+                    signInReward = response.getMsg();
+                    handler.sendEmptyMessage(7);
+                } else if (response.getCode() == 201) {
+                    handler.sendEmptyMessage(11);
+                } else if (response.getCode() == 202) {
+                    handler.sendEmptyMessage(12);
+                } else {
+                    handler.sendEmptyMessage(13);
+                }
             }
         });
     }
@@ -129,7 +154,18 @@ public class SettingActActvity extends BaseActivity {
             handler.sendEmptyMessage(8);
             return;
         }
-        send(accountUrl("card") + "&code=" + Uri.encode(code), response -> handler.sendEmptyMessage(response.getCode() == 200 ? 2 : response.getCode() == 201 ? 3 : 4));
+        send(accountUrl("card") + "&code=" + Uri.encode(code), new Response.Listener<Json>() {
+            @Override
+            public void onResponse(Json response) {
+                if (response.getCode() == 200) {
+                    handler.sendEmptyMessage(2);
+                } else if (response.getCode() == 201) {
+                    handler.sendEmptyMessage(3);
+                } else {
+                    handler.sendEmptyMessage(4);
+                }
+            }
+        });
     }
 
     void applyRing(String ring) {

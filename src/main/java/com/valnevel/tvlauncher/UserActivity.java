@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -74,16 +75,25 @@ public class UserActivity extends BaseActivity {
         preferences = getSharedPreferences("valnevel", 0);
         userName = preferences.getString("userName", null);
         ((TextView) findViewById(R.id.tv_user_name)).setText(userName == null ? "未登录" : userName);
-        findViewById(R.id.btn_login).setOnClickListener(v -> showLoginDialog());
+        findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showLoginDialog();
+            }
+        });
     }
 
     void showLoginDialog() {
         loginDialog = new Dialog(this);
         loginDialog.setContentView(R.layout.dialog_login);
-        EditText nameInput = loginDialog.findViewById(R.id.et_user);
-        EditText passwordInput = loginDialog.findViewById(R.id.et_password);
-        loginDialog.findViewById(R.id.btn_login_submit).setOnClickListener(
-                v -> login(nameInput.getText().toString(), passwordInput.getText().toString()));
+        final EditText nameInput = loginDialog.findViewById(R.id.et_user);
+        final EditText passwordInput = loginDialog.findViewById(R.id.et_password);
+        loginDialog.findViewById(R.id.btn_login_submit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                login(nameInput.getText().toString(), passwordInput.getText().toString());
+            }
+        });
         loginDialog.show();
     }
 

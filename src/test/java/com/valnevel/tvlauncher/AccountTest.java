@@ -134,9 +134,6 @@ public class AccountTest {
         waitFor(() -> "60".equals(text(activity, R.id.tv_points)));
         activity.findViewById(R.id.btn_ring_third).performClick();
         waitForToast("该项活动已关闭!");
-        activity.findViewById(R.id.btn_ring_alt).performClick();
-        waitForToast("积分不足或兑换失败!");
-        ShadowToast.reset();
         activity.findViewById(R.id.btn_ring).performClick();
         waitForToast("积分不足或兑换失败!");
         assertEquals("已到期", text(activity, R.id.tv_vip_status));

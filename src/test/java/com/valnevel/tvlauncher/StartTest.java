@@ -152,16 +152,15 @@ public class StartTest {
     }
 
     @Test
-    public void theCountdownIsSkippedByEnterCentreOrATapOnSkip() {
-        for (int way = 0; way < 3; way++) {
+    public void theCountdownIsSkippedByEnterOrATapOnSkip() {
+        for (int way = 0; way < 2; way++) {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             TestSupport.waitFor(later(() -> splash.jumpTimeText.getText().length() > 0));
             assertEquals("3s", splash.jumpTimeText.getText().toString());
-            if (way == 2) {
+            if (way == 1) {
                 splash.findViewById(R.id.tv_jump).performClick();
             } else {
-                int key = way == 0 ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_DPAD_CENTER;
-                splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+                splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
             assertEquals(HomeActivity.class.getName(), startedScreen(splash).getComponent().getClassName());

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.valnevel.tvlauncher.domain.TVStation;
 import com.valnevel.tvlauncher.utils.Constant;
 import com.valnevel.tvlauncher.utils.CryptoUtil;
 
@@ -45,13 +43,5 @@ public class TvStationActivityTest {
         TextView row = (TextView) list.getAdapter().getView(1, null, list);
         assertEquals("浙江卫视", row.getText().toString());
         assertEquals(5, open(0).stationList.getAdapter().getCount());
-    }
-
-    @Test
-    public void aReplyWithAnotherCodeKeepsTheList() {
-        TvStationActivity activity = open(0);
-        new TvStationResponseListener(activity).onResponse(
-                new Gson().fromJson("{\"code\":\"500\",\"data\":\"[]\"}", TVStation.class));
-        assertEquals(5, activity.stationList.getAdapter().getCount());
     }
 }

@@ -248,7 +248,15 @@ public class TVLivePlayer extends BaseActivity {
         loadPlayOrder();
         loadDelayTime();
         String ratio = preferences.getString("play_ratio", "默认全屏");
-        ratioIndex = "原始比例".equals(ratio) ? 0 : "4:3".equals(ratio) ? 1 : "16:9".equals(ratio) ? 2 : 3;
+        if ("原始比例".equals(ratio)) {
+            ratioIndex = 0;
+        } else if ("4:3".equals(ratio)) {
+            ratioIndex = 1;
+        } else if ("16:9".equals(ratio)) {
+            ratioIndex = 2;
+        } else {
+            ratioIndex = 3;
+        }
         SettingsUtil.applyRatio(this, videoView, ratioIndex, screenWidth, screenHeight);
     }
 
@@ -263,7 +271,17 @@ public class TVLivePlayer extends BaseActivity {
 
     void loadDelayTime() {
         retryDelay = preferences.getInt("delay_time", 10000);
-        delayIndex = retryDelay <= 5000 ? 0 : retryDelay <= 8000 ? 1 : retryDelay <= 10000 ? 2 : retryDelay <= 12000 ? 3 : 4;
+        if (retryDelay <= 5000) {
+            delayIndex = 0;
+        } else if (retryDelay <= 8000) {
+            delayIndex = 1;
+        } else if (retryDelay <= 10000) {
+            delayIndex = 2;
+        } else if (retryDelay <= 12000) {
+            delayIndex = 3;
+        } else {
+            delayIndex = 4;
+        }
     }
 
     /** The dialogs of showDialog(messageRes): the message, the default source or leaving. */
@@ -279,7 +297,14 @@ public class TVLivePlayer extends BaseActivity {
 
     /** The option in use of settings category 0 (decoder), 1 (ratio), 2 (channel order) or 3 (switch delay). */
     public static int selectedIndex(int category) {
-        return category == 0 ? decodeIndex : category == 1 ? ratioIndex : category == 2 ? playOrderIndex : delayIndex;
+        if (category == 0) {
+            return decodeIndex;
+        } else if (category == 1) {
+            return ratioIndex;
+        } else if (category == 2) {
+            return playOrderIndex;
+        }
+        return delayIndex;
     }
 
     void showMenu() {

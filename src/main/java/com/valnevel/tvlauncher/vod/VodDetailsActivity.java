@@ -11,6 +11,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valnevel.tvlauncher.BaseActivity;
@@ -83,19 +85,30 @@ public class VodDetailsActivity extends BaseActivity {
         episodeGrid = (GridView) findViewById(R.id.gv_details_episodes);
         episodeList = (ListView) findViewById(R.id.lv_details_episodes);
         sourceGroup.setOnCheckedChangeListener(new SourceSelectListener(this));
-        sourceButton.setOnClickListener(v -> {
-            sourceListLayout.setVisibility(View.VISIBLE);
-            sourceButton.setVisibility(View.GONE);
+        sourceButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sourceListLayout.setVisibility(View.VISIBLE);
+                sourceButton.setVisibility(View.GONE);
+            }
         });
-        findViewById(R.id.btn_details_play).setOnClickListener(v -> {
-            if (currentSources != null && currentSources.size() > 0) {
-                playLink = null;
-                startPlayback();
+        findViewById(R.id.btn_details_play).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (currentSources != null && currentSources.size() > 0) {
+                    playLink = null;
+                    startPlayback();
+                }
             }
         });
         Volley.newRequestQueue(this).add(new AuthGsonRequest(this, Request.Method.GET, nextLink, VideoDetailInfo.class,
                 new DetailsResponseListener(this),
-                error -> ToastUtil.show(context, getString(R.string.str_data_loading_error), R.drawable.toast_err), 15, null));
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        ToastUtil.show(context, getString(R.string.str_data_loading_error), R.drawable.toast_err);
+                    }
+                }, 15, null));
     }
 
     /** Shows the episodes of the source just chosen: numbered keys, or a list of titles for shows. */

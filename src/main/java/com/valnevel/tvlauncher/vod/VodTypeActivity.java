@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -96,7 +97,12 @@ public class VodTypeActivity extends BaseActivity {
         searchListView = (ListView) findViewById(R.id.lv_filter_search);
         sortListView = (ListView) findViewById(R.id.lv_filter_sort);
         findViewById(R.id.btn_type_search).setOnClickListener(new VodTypeClickListener(this));
-        vodGridView.setOnItemClickListener((parent, view, position, id) -> checkPermission(position));
+        vodGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                checkPermission(position);
+            }
+        });
         vodGridView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -109,15 +115,24 @@ public class VodTypeActivity extends BaseActivity {
                 }
             }
         });
-        typeListView.setOnItemClickListener((parent, view, position, id) -> selectFilter(0, typeListView, position));
-        yearListView.setOnItemClickListener((parent, view, position, id) -> selectFilter(1, yearListView, position));
-        areaListView.setOnItemClickListener((parent, view, position, id) -> selectFilter(2, areaListView, position));
-        sortListView.setOnItemClickListener((parent, view, position, id) -> selectFilter(3, sortListView, position));
-        searchListView.setOnItemClickListener((parent, view, position, id) -> {
-            if (position == 0) {
-                handleClick();
-            } else {
-                clearFilters();
+        ListView[] filterLists = {typeListView, yearListView, areaListView, sortListView};
+        for (int i = 0; i < filterLists.length; i++) {
+            final int index = i;
+            filterLists[i].setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    selectFilter(index, (ListView) parent, position);
+                }
+            });
+        }
+        searchListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position == 0) {
+                    handleClick();
+                } else {
+                    clearFilters();
+                }
             }
         });
         requestQueue.add(new VodFilterRequest(this, Request.Method.GET, baseUrl + "/api.php/" + apiPath + "/vod/?ac=filter",

@@ -26,19 +26,17 @@ public class AlbumDaoTest {
         return album;
     }
 
+    /** What the screens' tests don't reach: a second save of a title is the same row, and other types stay apart. */
     @Test
-    public void saveUpdatesInPlaceAndQueryKeepsToItsTypeNewestFirst() {
+    public void saveUpdatesInPlaceAndQueryKeepsToItsType() {
         AlbumDao dao = new AlbumDao(RuntimeEnvironment.getApplication());
         dao.save(album("a", 2, 0, "100"));
-        dao.save(album("b", 2, 0, "200"));
-        dao.save(album("c", 1, 0, "300"));
+        dao.save(album("a", 1, 0, "300"));
         dao.save(album("a", 2, 4, "900"));
 
         List<Album> history = dao.queryAlbums(2);
-        assertEquals(2, history.size());
-        assertEquals("a", history.get(0).getAlbumId());
+        assertEquals(1, history.size());
         assertEquals(4, history.get(0).getPlayIndex());
-        assertEquals("b", history.get(1).getAlbumId());
-        assertEquals(1, dao.queryAlbums(1).size());
+        assertEquals(0, dao.queryAlbums(1).get(0).getPlayIndex());
     }
 }

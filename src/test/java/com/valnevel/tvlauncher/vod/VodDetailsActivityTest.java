@@ -76,7 +76,7 @@ public class VodDetailsActivityTest {
     }
 
     @Test
-    public void showsUseTheTitleListAndAMovieWithOneEntryHidesNothing() throws Exception {
+    public void showsListTheirEpisodesByTitleAndOpenThePickedOne() throws Exception {
         Intent intent = new Intent(VodPrefs.store(), VodDetailsActivity.class).putExtra("vodtype", "TVSHOW")
                 .putExtra("nextlink", VodPrefs.detailLink("201"));
         VodDetailsActivity activity = open(intent);

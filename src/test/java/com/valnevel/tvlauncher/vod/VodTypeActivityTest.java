@@ -87,18 +87,21 @@ public class VodTypeActivityTest {
         zhouyu.addProperty("name", "zhouyu");
         zhouyu.addProperty("vip", "32503680000");
         backend.Backend.data.getAsJsonArray("accountUsers").add(zhouyu);
-        activity.sharedPreferences.edit().putString("userName", "zhouyu").commit();
-        activity.vodGridView.performItemClick(null, 1, 1);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent details = shadowOf(activity).getNextStartedActivity();
-        assertEquals(VodDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(VodPrefs.detailLink("101"), details.getStringExtra("nextlink"));
-        assertEquals("32503680000", activity.sharedPreferences.getString("vip", ""));
-        activity.handleClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent search = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals("MOVIE", search.getStringExtra("VOD_TYPE"));
-        backend.Backend.data.getAsJsonArray("accountUsers").remove(zhouyu);
+        try {
+            activity.sharedPreferences.edit().putString("userName", "zhouyu").commit();
+            activity.vodGridView.performItemClick(null, 1, 1);
+            waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            Intent details = shadowOf(activity).getNextStartedActivity();
+            assertEquals(VodDetailsActivity.class.getName(), details.getComponent().getClassName());
+            assertEquals(VodPrefs.detailLink("101"), details.getStringExtra("nextlink"));
+            assertEquals("32503680000", activity.sharedPreferences.getString("vip", ""));
+            activity.handleClick();
+            waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            Intent search = shadowOf(activity).getNextStartedActivity();
+            assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+            assertEquals("MOVIE", search.getStringExtra("VOD_TYPE"));
+        } finally {
+            backend.Backend.data.getAsJsonArray("accountUsers").remove(zhouyu);
+        }
     }
 }

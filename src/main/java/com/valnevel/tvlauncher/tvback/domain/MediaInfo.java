@@ -16,10 +16,6 @@ public class MediaInfo {
 		this.mediaurl = mediaurl;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public void setName(String name) {
 		this.name = name;
 	}

@@ -10,8 +10,4 @@ public class MediaInfo {
     public String getMediaurl() {
         return mediaurl;
     }
-
-    public void setMediaurl(String mediaurl) {
-        this.mediaurl = mediaurl;
-    }
 }
