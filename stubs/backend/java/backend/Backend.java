@@ -20,6 +20,8 @@ import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.Predicate;
 
 public class Backend {
@@ -48,6 +50,8 @@ public class Backend {
     static final Map<String, Route> routes = new LinkedHashMap<>();
     static final Map<Predicate<Call>, Route> shapes = new LinkedHashMap<>();
     static HttpServer server;
+    /** Held by the start while it brings a screen up: replies wait for its first frame, as a real network's would. */
+    public static final ReentrantLock screenStarting = new ReentrantLock();
 
     /** Starts the server once, loads the data file and points the JVM's HTTP proxy at it. */
     public static synchronized void start() throws IOException {
@@ -96,6 +100,13 @@ public class Backend {
     }
 
     static void handle(HttpExchange exchange) throws IOException {
+        try {
+            if (screenStarting.tryLock(5, TimeUnit.SECONDS)) {
+                screenStarting.unlock();
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         Call call = new Call();
         call.method = exchange.getRequestMethod();
         call.path = exchange.getRequestURI().getRawPath();

@@ -3,7 +3,8 @@
 // given in -Dkeys (key names such as DPAD_DOWN, ENTER, BACK, MENU, digits, LONG_CENTER for a held OK key; any other
 // word is typed into the focused field), lets the app's timers and replies run between keys, gives the simulated player
 // media info for the stream URLs, and after each key prints the foreground activity with its visible texts, those of a
-// dialog and of the pop-up windows over it, and saves a PNG of the screen under target/screens/.
+// dialog and of the pop-up windows over it, and saves a PNG of the screen under target/screens/. The stand-in's replies
+// wait while a screen comes up, so that it draws its first frame (and takes its first focus) before they arrive.
 package backend;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -113,7 +114,12 @@ public class Start {
         } else if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
-        stack.push(Robolectric.buildActivity(type, intent).setup());
+        Backend.screenStarting.lock();
+        try {
+            stack.push(Robolectric.buildActivity(type, intent).setup());
+        } finally {
+            Backend.screenStarting.unlock();
+        }
     }
 
     /** Lets real threads and the app's timers run for about the given seconds, following the activities it starts. */
