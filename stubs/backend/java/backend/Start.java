@@ -149,12 +149,11 @@ public class Start {
         android.view.Window window = dialog != null && dialog.isShowing() ? dialog.getWindow() : top.getWindow();
         // a showing pop-up that takes focus (a menu) has the keys before the activity, as the focused window would
         View popup = null;
-        for (View view : popups(top)) {
+        for (View view : window == top.getWindow() ? popups(top) : new ArrayList<View>()) {
             if ((((WindowManager.LayoutParams) view.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
                 popup = view;
             }
         }
-        popup = window == top.getWindow() ? popup : null;
         View root = popup != null ? popup : window.getDecorView();
         if (code == KeyEvent.KEYCODE_UNKNOWN) {
             View focus = root.findFocus();
