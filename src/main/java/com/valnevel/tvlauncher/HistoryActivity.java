@@ -64,22 +64,16 @@ public class HistoryActivity extends BaseActivity {
 		LogUtil.info("HistoryActivity", "onDestroy");
 	}
 
-	/**
-	 * Reads preferences in the constructor, before onCreate, when the activity is not yet attached
-	 * to a context.
-	 */
-	public HistoryActivity() {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Read here, once the activity is attached to its context.
 		host = CryptoUtil.decrypt(
 				PrefUtils.getString(this, "HOST", ""),
 				Constant.numberkey);
 		pageUrl = CryptoUtil.decrypt(
 				PrefUtils.getString(this, "pgUrl", ""),
 				Constant.numberkey);
-	}
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_history);
 		albumDao = new AlbumDao(this);
 		initPage();

@@ -65,8 +65,12 @@ public class HistoryActivityTest {
     }
 
     @Test
-    public void withoutRecordsItSaysSo() throws Exception {
+    public void withoutRecordsItSaysSoAlsoAsTheFirstScreenOfANewProcess() throws Exception {
         VodPrefs.store();
+        // a new process that the system starts on this screen has opened no preferences yet
+        java.lang.reflect.Field opened = com.valnevel.tvlauncher.utils.PrefUtils.class.getDeclaredField("sp");
+        opened.setAccessible(true);
+        opened.set(null, null);
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         TextView none = activity.findViewById(R.id.tv_no_data);
         assertEquals(View.VISIBLE, none.getVisibility());

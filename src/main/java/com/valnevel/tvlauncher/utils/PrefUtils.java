@@ -14,8 +14,8 @@ public class PrefUtils {
     private static SharedPreferences sp;
 
     /**
-     * Some callers run in constructors and field initialisers and pass an activity that is not
-     * attached yet, or null: they get the preferences opened by an earlier call.
+     * A caller that passes null (the home page listener), or an activity not attached yet, gets
+     * the preferences opened by an earlier call.
      */
     private static SharedPreferences prefs(Context context) {
         if (context != null && !(context instanceof ContextWrapper

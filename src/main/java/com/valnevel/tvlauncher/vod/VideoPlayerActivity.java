@@ -161,8 +161,8 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     int sourceCount;
     int switchCount = 0;
     int requestTimeout = 30;
-    String clientUrl = CryptoUtil.decrypt(PrefUtils.getString(null, "Client", ""), Constant.numberkey);
-    private String feedbackUrl = CryptoUtil.decrypt(PrefUtils.getString(this, "FKUrl", ""), Constant.numberkey);
+    String clientUrl;
+    private String feedbackUrl;
     private VideoList videoList = null;
     String lastUrl;
     private String vodUrl;
@@ -302,6 +302,8 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         appContext = this;
         albumDao = new AlbumDao(VideoPlayerActivity.this);
         requestQueue = Volley.newRequestQueue(VideoPlayerActivity.this, new HurlStack());
+        clientUrl = CryptoUtil.decrypt(PrefUtils.getString(this, "Client", ""), Constant.numberkey);
+        feedbackUrl = CryptoUtil.decrypt(PrefUtils.getString(this, "FKUrl", ""), Constant.numberkey);
         initPreferences();
         loadPlaybackArgs();
         initCrashHandler();
