@@ -2,6 +2,7 @@ package com.valnevel.tvlauncher.vod;
 
 import android.util.Base64;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.valnevel.tvlauncher.network.GsonRequest;
 import com.valnevel.tvlauncher.utils.PrefUtils;
@@ -18,8 +19,7 @@ class AuthGsonRequest3<T> extends GsonRequest<T> {
     final VideoPlayerActivity activity;
 
     /**
-     * The headers passed in go to the superclass, but getHeaders below builds its own map with
-     * only Authorization.
+     * The headers passed in go to the superclass; getHeaders below adds Authorization to them.
      */
     AuthGsonRequest3(VideoPlayerActivity videoPlayerActivity, int method, String url, Class<T> clazz, Response.Listener<T> listener, Response.ErrorListener errorListener, int overtime, Map<String, String> headers) {
         super(method, url, clazz, listener, errorListener, overtime, headers);
@@ -27,8 +27,8 @@ class AuthGsonRequest3<T> extends GsonRequest<T> {
     }
 
     @Override
-    public Map<String, String> getHeaders() {
-        HashMap<String, String> headers = new HashMap<>();
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        HashMap<String, String> headers = new HashMap<>(super.getHeaders());
         String auth = PrefUtils.getString(activity, "Authorization", "");
         // Drops the first 16 characters, then Base64-decodes the rest twice without padding. A
         // stored value shorter than 16 characters makes substring throw, and the empty default

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.media.AudioManager;
 import android.net.TrafficStats;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -331,12 +332,13 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         headers.put("app", Api.numericConfigC);
         headers.put("key", CryptoUtil.encrypt(content, AUTHKEY));
         if (prefs.getInt("Clientmode", 0) == 1) {
-            String temp = Client + "/?url=" + vodUrl;
+            String temp = Client + "/?url=" + Uri.encode(vodUrl);
             enqueueRequest(temp, headers);
         } else {
-            String temp = Client + "/?url=" + vodUrl + "&app=" + Api.numericConfigC + "&account="
-                    + account + "&password=" + password + "&series=" + vtitle + "&edition=" + value;
-            enqueueRequest(temp, (Map<String, String>) null);
+            // The password goes only in the encrypted key header, never in the address.
+            String temp = Client + "/?url=" + Uri.encode(vodUrl) + "&app=" + Api.numericConfigC + "&account="
+                    + account + "&series=" + vtitle + "&edition=" + value;
+            enqueueRequest(temp, headers);
         }
     }
 
@@ -1113,10 +1115,10 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
                         // 用户认证信息
                         String Authorization = PrefUtils.getString(VideoPlayerActivity.this, "Authorization", "");
                         header.put("Authorization", new String(Base64.decode(Base64.decode(Authorization.substring(16), 1), 1)));
-                        HttpUtil.sendRequest(this.feedbackUrl + "/?series=" + vodName
-                                + "-" + videoInfoList.get(playIndex).title
-                                + "&url=" + lastUrl + "&domain=" + domain
-                                + "&user=" + prefs.getString("userName", ""), null, null, header);
+                        HttpUtil.sendRequest(this.feedbackUrl + "/?series=" + Uri.encode(vodName
+                                + "-" + videoInfoList.get(playIndex).title)
+                                + "&url=" + Uri.encode(lastUrl) + "&domain=" + Uri.encode(domain)
+                                + "&user=" + Uri.encode(prefs.getString("userName", "")), null, null, header);
                     }
                     break;
             }

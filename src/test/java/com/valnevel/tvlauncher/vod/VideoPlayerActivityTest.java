@@ -2,6 +2,7 @@ package com.valnevel.tvlauncher.vod;
 
 import static com.valnevel.tvlauncher.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,9 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.valnevel.tvlauncher.EmpowerActivity;
+import com.valnevel.tvlauncher.utils.Constant;
+import com.valnevel.tvlauncher.utils.CryptoUtil;
+import com.valnevel.tvlauncher.utils.PrefUtils;
 import com.valnevel.tvlauncher.vod.dao.AlbumDao;
 import com.valnevel.tvlauncher.vod.db.Album;
 import com.valnevel.tvlauncher.vod.domain.VideoInfo;
@@ -27,6 +31,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
@@ -41,7 +47,10 @@ public class VideoPlayerActivityTest {
     }
 
     private VideoPlayerActivity play(int index) throws Exception {
-        Context app = VodPrefs.store();
+        return play(VodPrefs.store(), index);
+    }
+
+    private VideoPlayerActivity play(Context app, int index) {
         ArrayList<VideoInfo> episodes = new ArrayList<>();
         for (int i = 1; i <= 3; i++) {
             VideoInfo info = new VideoInfo();
@@ -99,6 +108,23 @@ public class VideoPlayerActivityTest {
         assertEquals(0, record.getPlayIndex());
         assertTrue(record.getCollectionTime() >= 65000);
         assertEquals("观看:65秒", record.getAlbumState());
+    }
+
+    @Test
+    public void thePlayAddressRequestCarriesThePasswordOnlyInTheEncryptedKey() throws Exception {
+        List<backend.Backend.Call> calls = new CopyOnWriteArrayList<>();
+        backend.Backend.route("/plain/client/", call -> {
+            calls.add(call);
+            return null;
+        });
+        Context app = VodPrefs.store();
+        PrefUtils.putString(app, "passWord", "tv123456");
+        PrefUtils.putString(app, "Client", CryptoUtil.encrypt("http://play.vodtest.example/plain/client", Constant.numberkey));
+        play(app, 0);
+        waitFor(() -> !calls.isEmpty());
+        assertEquals("tvuser", calls.get(0).param("account"));
+        assertFalse(calls.get(0).params.containsKey("password"));
+        assertTrue(calls.get(0).headers.containsKey("Key"));
     }
 
     @Test
