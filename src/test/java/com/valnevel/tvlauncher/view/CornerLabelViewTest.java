@@ -56,4 +56,23 @@ public class CornerLabelViewTest {
         }
         assertTrue("text drawn in its colour", textPixels > 10);
     }
+
+    private static Bitmap draw(CornerLabelView view, int size) {
+        int exact = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
+        view.measure(exact, exact);
+        view.layout(0, 0, size, size);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    public void aViewMadeInCodeDrawsTheSameEachTimeAndAfterAResize() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        // no text attribute; both sizes are below twice the 40dp corner, with the text centred
+        CornerLabelView resized = new CornerLabelView(activity);
+        Bitmap first = draw(resized, 60);
+        assertTrue(first.sameAs(draw(resized, 60)));
+        assertTrue(draw(new CornerLabelView(activity), 40).sameAs(draw(resized, 40)));
+    }
 }

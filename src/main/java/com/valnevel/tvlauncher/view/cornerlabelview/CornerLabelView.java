@@ -27,7 +27,7 @@ public class CornerLabelView extends View {
             getResources().getDisplayMetrics());
     private int textColor = 0xFFFFFFFF;
     private int backgroundColor = 0xFFFF0000;
-    private String text;
+    private String text = "";
     private int corner;
     /**
      * Negative means centre the text in the band; zero or more is a distance from the diagonal
@@ -129,9 +129,9 @@ public class CornerLabelView extends View {
         // Moving the origin to the centre lets one rotation place the same triangle in any corner.
         canvas.translate(radius, radius);
         canvas.rotate(corner * 90);
-        // This writes back into the field, so the cap stays in force for later draws.
-        cornerSize = cornerSize > radius * 2 ? 2 * radius : cornerSize;
-        // The path is never reset, so each draw adds another triangle to it.
+        // A copy of the field, capped at the view size, so each draw starts from the set size.
+        int cornerSize = this.cornerSize > radius * 2 ? 2 * radius : this.cornerSize;
+        path.reset();
         path.moveTo(-radius, -radius);
         path.lineTo(cornerSize - radius, -radius);
         path.lineTo(radius, radius - cornerSize);
@@ -170,8 +170,7 @@ public class CornerLabelView extends View {
         } else {
             //text should be middle.
             if (cornerSize > radius) {
-                // Centring also caps the field at radius, which shrinks the triangle on the next
-                // draw.
+                // Centring places the text as if the triangle were capped at radius.
                 cornerSize = radius;
             }
             s = -0.5 * Math.sqrt(2);
