@@ -34,6 +34,8 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
 				// 视频定位到进度条位置
 				activity.videoView.seekTo(progress);
 			}
+			// One updater only: it posts itself again each second.
+			activity.progressHandler.removeCallbacks(activity.progressRunnable);
 			activity.progressHandler.post(activity.progressRunnable);
 		}
 	}

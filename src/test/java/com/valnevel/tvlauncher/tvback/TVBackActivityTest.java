@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -107,6 +108,10 @@ public class TVBackActivityTest {
         open();
         pressSeekBar(KeyEvent.KEYCODE_DPAD_RIGHT, 2);
         waitFor(() -> text(R.id.tv_back_current_time).equals("00:00:30"));
+        // the seek keys leave one progress updater, which runs once a second
+        ShadowLog.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, ShadowLog.getLogsForTag("playback").size());
 
         click(R.id.lv_tv_back_videos, 1);
         waitFor(() -> text(R.id.tv_back_current).equals("新闻直播间") && activity.segmented);

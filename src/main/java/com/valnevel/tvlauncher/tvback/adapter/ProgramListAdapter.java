@@ -29,7 +29,7 @@ public class ProgramListAdapter extends BaseAdapter {
 	private MyApplication application;
 
 	// 当前正在播放的条目
-	private static View playingView;
+	private View playingView;
 
 	public ProgramListAdapter(Context context, ArrayList<ProgramInfo> mPrograms) {
 		this.context = context;
