@@ -154,6 +154,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         ToastUtil.release();
         if (this.requestQueue != null) {
             this.requestQueue.cancelAll(this);

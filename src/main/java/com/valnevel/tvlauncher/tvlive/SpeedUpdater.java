@@ -19,7 +19,7 @@ class SpeedUpdater implements Runnable {
             
             if (rxbyte>0&&time>0) {
                 //b/ms = kb/s  
-                player.speedKb =rxbyte/time*1000/1024;
+                player.speedKb =rxbyte*1000/time/1024;
                 if ( player.speedKb >= 1024) {
                    TVLivePlayer.netSpeed =  player.speedKb
                             / 1024 + "MB/S";

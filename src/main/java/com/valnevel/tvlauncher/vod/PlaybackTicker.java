@@ -42,9 +42,9 @@ public void run(){
         long rxbyte=nowRxbyte-activity.trafficRxBytes;
         long   time=nowtime-activity.trafficTime;
         if(rxbyte!=0&&time!=0){
-        // Bytes per ms times 1000 gives bytes per second, divided by 1024 gives KB/s; for example
+        // Bytes times 1000 per ms gives bytes per second, divided by 1024 gives KB/s; for example
         // 2048 bytes in 1000ms is 2.
-        activity.trafficSpeed=((rxbyte/time)*1000)/1024;
+        activity.trafficSpeed=((rxbyte*1000)/time)/1024;
         if(activity.trafficSpeed>=1024){
         VideoPlayerActivity.mediaListName=String.valueOf(activity.trafficSpeed/1024)+"Mb/s";
         }else{

@@ -361,6 +361,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         super.onDestroy();
         pausedFlag = true;
         videoView.stopPlayback();
+        requestQueue.stop();
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         LogUtil.info("VideoPlayerActivity", "onDestroy");
     }
@@ -1315,8 +1316,8 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     }
 
     final void selectMediaSource(int position) {
-        LogUtil.debug("VideoPlayerActivity", "medialist==" + mediaList.size());
         if (mediaList != null && mediaList.size() > 0) {
+            LogUtil.debug("VideoPlayerActivity", "medialist==" + mediaList.size());
             if (this.sourceType.equals("link")) {
                 if (position < mediaList.size()) {
                     this.pendingUrl = mediaList.get(position).getMediaurl();
@@ -1324,7 +1325,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
                     this.pendingUrl = mediaList.get(0).getMediaurl();
                 }
                 LogUtil.info("VideoPlayerActivity", "chooseSource中mVideoSource="
-                        + mediaList.get(position).getMediaurl());
+                        + pendingUrl);
                 if (this.pendingUrl == null || "".equals(pendingUrl)) {
                     this.playerHandler.sendEmptyMessage(ACTION_PLAY_STATUS);
                 } else {
@@ -1333,7 +1334,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
                         this.playbackHandler.removeMessages(ACTION_PLAY_URL);
                     }
                     this.playbackHandler.sendEmptyMessage(ACTION_PLAY_URL);
-                    LogUtil.debug("VideoPlayerActivity", "播放Url===" + mediaList.get(position).getMediaurl());
+                    LogUtil.debug("VideoPlayerActivity", "播放Url===" + pendingUrl);
                 }
             } else {
                 (new FetchVodUrlThread(this, position)).start();
@@ -1593,7 +1594,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
                     ViewGroup.LayoutParams lp = videoView.getLayoutParams();
                     switch (videoSize) {
                         case 0:
-                            if (displayWidth / displayHeight < mVideoWidth
+                            if (displayWidth / displayHeight < (double) mVideoWidth
                                     / mVideoHeight) {
                                 lp.width = (int) displayWidth;
                                 lp.height = (int) (displayWidth * mVideoHeight / mVideoWidth);
