@@ -1,7 +1,6 @@
 package com.valnevel.tvlauncher.utils;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 
 /**
@@ -14,12 +13,11 @@ public class PrefUtils {
     private static SharedPreferences sp;
 
     /**
-     * A caller that passes null (the home page listener), or an activity not attached yet, gets
-     * the preferences opened by an earlier call.
+     * A caller that passes null (the home page listener) gets the preferences opened by an earlier
+     * call.
      */
     private static SharedPreferences prefs(Context context) {
-        if (context != null && !(context instanceof ContextWrapper
-                && ((ContextWrapper) context).getBaseContext() == null)) {
+        if (context != null) {
             sp = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
         }
         return sp;
