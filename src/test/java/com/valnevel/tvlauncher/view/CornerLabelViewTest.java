@@ -67,12 +67,20 @@ public class CornerLabelViewTest {
     }
 
     @Test
-    public void aViewMadeInCodeDrawsTheSameEachTimeAndAfterAResize() {
+    public void eachDrawStartsFromTheSetSizeAndOffset() {
         Activity activity = Robolectric.setupActivity(Activity.class);
-        // no text attribute; both sizes are below twice the 40dp corner, with the text centred
+        // made in code, so no text attribute; both sizes are below twice the 40dp corner, with the
+        // text centred
         CornerLabelView resized = new CornerLabelView(activity);
         Bitmap first = draw(resized, 60);
         assertTrue(first.sameAs(draw(resized, 60)));
         assertTrue(draw(new CornerLabelView(activity), 40).sameAs(draw(resized, 40)));
+
+        // an offset that the small band cuts still holds once the view has grown
+        AttributeSet offset = Robolectric.buildAttributeSet().addAttribute(R.attr.clvSize, "80px")
+                .addAttribute(R.attr.clvText, "VIP").addAttribute(R.attr.clvTextOffset, "20px").build();
+        CornerLabelView grown = new CornerLabelView(activity, offset);
+        draw(grown, 40);
+        assertTrue(draw(new CornerLabelView(activity, offset), 80).sameAs(draw(grown, 80)));
     }
 }

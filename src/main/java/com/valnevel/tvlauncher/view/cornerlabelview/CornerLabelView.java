@@ -149,6 +149,8 @@ public class CornerLabelView extends View {
         int height = (int) -(textPaint.ascent() + textPaint.descent());
         int y;
         int x = (int) -textPaint.measureText(text) / 2;
+        // A copy of the field, so a cut to this size's band doesn't hold after a resize.
+        int textOffset = this.textOffset;
         if (textOffset >= 0) {
             // Corners 1 and 2 are drawn flipped further down, so their offset is measured from the
             // other side.
