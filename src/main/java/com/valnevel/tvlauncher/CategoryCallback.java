@@ -5,6 +5,10 @@ import com.valnevel.tvlauncher.utils.PrefUtils;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -12,7 +16,7 @@ import org.json.JSONException;
  * Keeps the VOD categories for the home screen's bottom bar; with or without them the launch goes
  * on to the countdown.
  */
-class CategoryCallback implements b.f {
+class CategoryCallback implements Callback {
     final SplashActivity activity;
 
     CategoryCallback(SplashActivity activity) {
@@ -20,14 +24,14 @@ class CategoryCallback implements b.f {
     }
 
     @Override
-    public void a(b.e call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         activity.continueLaunch();
     }
 
     @Override
-    public void a(b.e call, b.z response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         try {
-            PrefUtils.putString(activity, "vodTypes", new JSONArray(response.n().s()).toString());
+            PrefUtils.putString(activity, "vodTypes", new JSONArray(response.body().string()).toString());
         } catch (JSONException e) {
             LogUtil.error("SplashActivity", "categories: " + e);
         }

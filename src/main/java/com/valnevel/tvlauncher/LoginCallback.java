@@ -2,17 +2,19 @@ package com.valnevel.tvlauncher;
 
 import android.util.Log;
 
-import b.e;
-
 import com.valnevel.tvlauncher.utils.CryptoUtil;
 
 import java.io.IOException;
 import java.net.URLDecoder;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginCallback implements b.f {
+class LoginCallback implements Callback {
     final UserActivity activity;
 
     final java.lang.String key;
@@ -25,14 +27,14 @@ class LoginCallback implements b.f {
         this.password = password;
     }
 
-    @Override // b.f
-    public void a(e call, IOException exception) {
+    @Override
+    public void onFailure(Call call, IOException exception) {
         this.activity.handler.sendEmptyMessage(10);
     }
 
-    @Override // b.f
-    public void a(e call, b.z response) throws IOException {
-        this.activity.responseBody = response.n().s();
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        this.activity.responseBody = response.body().string();
         try {
             Log.d("LoginDebug", this.activity.responseBody);
             JSONObject jsonObject = new JSONObject(this.activity.responseBody);

@@ -8,6 +8,10 @@ import com.valnevel.tvlauncher.utils.LogUtil;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -16,7 +20,7 @@ import org.json.JSONObject;
  * read (the server addresses and play key encrypted with Constant.numberkey), then the categories
  * are asked for.
  */
-class ServerInfoCallback implements b.f {
+class ServerInfoCallback implements Callback {
     final SplashActivity activity;
 
     ServerInfoCallback(SplashActivity activity) {
@@ -24,14 +28,14 @@ class ServerInfoCallback implements b.f {
     }
 
     @Override
-    public void a(b.e call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         LogUtil.error("SplashActivity", "server info: " + e);
     }
 
     @Override
-    public void a(b.e call, b.z response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         try {
-            JSONObject info = new JSONObject(response.n().s());
+            JSONObject info = new JSONObject(response.body().string());
             activity.splashImageUrl = info.optString("splashImageUrl");
             activity.splashDuration = info.optInt("splashDuration");
             activity.apiModule = info.optString("apiModule");

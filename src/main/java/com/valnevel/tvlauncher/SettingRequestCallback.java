@@ -2,6 +2,10 @@ package com.valnevel.tvlauncher;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -9,7 +13,7 @@ import org.json.JSONObject;
  * Reply to redeeming points: posts codes 15 to 18 (or the login redirects 9 and 10) to the
  * settings handler.
  */
-class SettingRequestCallback implements b.f {
+class SettingRequestCallback implements Callback {
     final SettingHandler handler;
 
     SettingRequestCallback(SettingHandler handler) {
@@ -17,14 +21,14 @@ class SettingRequestCallback implements b.f {
     }
 
     @Override
-    public void a(b.e call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         handler.sendEmptyMessage(1);
     }
 
     @Override
-    public void a(b.e call, b.z response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         try {
-            int code = new JSONObject(response.n().s()).optInt("code");
+            int code = new JSONObject(response.body().string()).optInt("code");
             switch (code) {
                 case 200:
                     handler.sendEmptyMessage(15);

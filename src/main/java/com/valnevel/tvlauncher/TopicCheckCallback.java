@@ -5,6 +5,10 @@ import android.content.Intent;
 import com.valnevel.tvlauncher.vod.VodDetailsActivity;
 import com.valnevel.tvlauncher.vod.domain.VodDataInfo;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -14,7 +18,7 @@ import java.io.IOException;
  * The viewing check before a topic opens, answered like the category screen's: code 200 with
  * "msg" holding Try, vip and Clientmode; 127 is a login elsewhere, 114 a disabled account.
  */
-class TopicCheckCallback implements b.f {
+class TopicCheckCallback implements Callback {
     final TopicActivity activity;
     final int position;
 
@@ -24,14 +28,14 @@ class TopicCheckCallback implements b.f {
     }
 
     @Override
-    public void a(b.e call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         activity.handler.sendEmptyMessage(1);
     }
 
     @Override
-    public void a(b.e call, b.z response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         try {
-            JSONObject reply = new JSONObject(response.n().s());
+            JSONObject reply = new JSONObject(response.body().string());
             int code = reply.optInt("code");
             if (code == 200) {
                 JSONObject msg = new JSONObject(reply.optString("msg"));

@@ -12,7 +12,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Asynchronous HTTP requests on one shared OkHttpClient. Results go to the b.f callback on
+ * Asynchronous HTTP requests on one shared OkHttpClient. Results go to the callback on
  * OkHttp's own thread, so callbacks post to their handlers themselves.
  */
 public class HttpUtil {
@@ -22,12 +22,12 @@ public class HttpUtil {
      * POSTs params as a form when params is not null, otherwise GETs the URL; every header is
      * added to the request.
      */
-    public static void request(String url, b.f callback, Map<String, String> params, Map<String, String> headers) {
+    public static void request(String url, Callback callback, Map<String, String> params, Map<String, String> headers) {
         sendRequest(url, callback, params, headers);
     }
 
     /** GETs url with no headers, for the callers that keep an HttpUtil as their client. */
-    public void get(String url, b.f callback) {
+    public void get(String url, Callback callback) {
         sendRequest(url, callback, null, new HashMap<String, String>());
     }
 
@@ -35,7 +35,7 @@ public class HttpUtil {
      * The same request for callers that do not want the answer (the playback error report): with
      * a null callback the response is just closed.
      */
-    public static void sendRequest(String url, final b.f callback, Map<String, String> params, Map<String, String> headers) {
+    public static void sendRequest(String url, final Callback callback, Map<String, String> params, Map<String, String> headers) {
         Request.Builder builder = new Request.Builder().url(url);
         if (params != null) {
             FormBody.Builder form = new FormBody.Builder();
@@ -51,14 +51,14 @@ public class HttpUtil {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (callback != null) {
-                    callback.a(new b.e(call), e);
+                    callback.onFailure(call, e);
                 }
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (callback != null) {
-                    callback.a(new b.e(call), new b.z(response));
+                    callback.onResponse(call, response);
                 } else {
                     response.close();
                 }

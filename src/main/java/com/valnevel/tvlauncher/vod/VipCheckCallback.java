@@ -4,6 +4,10 @@ import android.content.Intent;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,7 +15,7 @@ import org.json.JSONObject;
  * Checks viewing permission before opening a title. position -1 means a plain check with no
  * navigation.
  */
-class VipCheckCallback implements b.f {
+class VipCheckCallback implements Callback {
     final VodTypeActivity activity;
     final int position;
 
@@ -21,13 +25,13 @@ class VipCheckCallback implements b.f {
     }
 
     @Override
-    public void a(b.e call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         activity.handler.sendEmptyMessage(1);
     }
 
     @Override
-    public void a(b.e call, b.z response) throws IOException {
-        String responseBody = response.n().s();
+    public void onResponse(Call call, Response response) throws IOException {
+        String responseBody = response.body().string();
         try {
             // The body is parsed again for each field, and "msg" is itself a JSON string holding
             // Try, vip and Clientmode.
