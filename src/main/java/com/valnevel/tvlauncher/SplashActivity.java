@@ -1,7 +1,5 @@
 package com.valnevel.tvlauncher;
 
-import a.b.a.i_2;
-
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -18,6 +16,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 import com.valnevel.tvlauncher.domain.GongGao;
 import com.valnevel.tvlauncher.network.GsonRequest;
 import com.valnevel.tvlauncher.utils.Constant;
@@ -275,7 +274,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     final void loadSplashImage() {
-        i_2.a(this).a(splashImageUrl).a(splashImage);
+        Glide.with(this).load(splashImageUrl).into(splashImage);
     }
 
 }

@@ -1,7 +1,5 @@
 package com.valnevel.tvlauncher.vod;
 
-import image.loader.core.ImageLoader;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -42,6 +40,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 import com.valnevel.tvlauncher.Api;
 import com.valnevel.tvlauncher.application.CrashHandler;
 import com.valnevel.tvlauncher.domain.Json;
@@ -1734,7 +1733,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         videoView.seekTo(position * 1000);
     }
     final void loadLogo(){
-        ImageLoader.with(this).load(this.logoUrl).into(this.logoView);
+        Glide.with(this).load(this.logoUrl).into(this.logoView);
         this.logoView.setVisibility(View.VISIBLE);
     }
 
