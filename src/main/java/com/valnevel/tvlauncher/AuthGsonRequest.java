@@ -9,19 +9,19 @@ import com.valnevel.tvlauncher.utils.PrefUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-class AuthGsonRequest<String> extends GsonRequest<String> {
+class AuthGsonRequest<T> extends GsonRequest<T> {
     final SettingActActvity activity;
 
-    AuthGsonRequest(SettingActActvity settingActActvity, int method, java.lang.String url, Class<String> clazz, Response.Listener<String> listener, Response.ErrorListener errorListener, java.util.Map<java.lang.String, java.lang.String> headers, java.lang.String overtime, java.lang.String overtimes) {
+    AuthGsonRequest(SettingActActvity settingActActvity, int method, String url, Class<T> clazz, Response.Listener<T> listener, Response.ErrorListener errorListener, Map<String, String> headers, String overtime, String overtimes) {
         super(method, url, clazz, listener, errorListener, headers, overtime, overtimes);
         this.activity = settingActActvity;
     }
 
     @Override
-    public Map<java.lang.String, java.lang.String> getHeaders() {
-        Map<java.lang.String, java.lang.String> headers = new HashMap();
-        java.lang.String authorization = PrefUtils.getString(this.activity, "Authorization", "");
-        headers.put("Authorization", new java.lang.String(Base64.decode(Base64.decode(authorization.substring(16), Base64.NO_PADDING), Base64.NO_PADDING)));
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap();
+        String authorization = PrefUtils.getString(this.activity, "Authorization", "");
+        headers.put("Authorization", new String(Base64.decode(Base64.decode(authorization.substring(16), Base64.NO_PADDING), Base64.NO_PADDING)));
         return headers;
     }
 }

@@ -17,11 +17,11 @@ import org.json.JSONObject;
 class LoginCallback implements Callback {
     final UserActivity activity;
 
-    final java.lang.String key;
+    final String key;
 
-    final java.lang.String password;
+    final String password;
 
-    LoginCallback(UserActivity userActivity, java.lang.String key, java.lang.String password) {
+    LoginCallback(UserActivity userActivity, String key, String password) {
         this.activity = userActivity;
         this.key = key;
         this.password = password;
@@ -39,15 +39,15 @@ class LoginCallback implements Callback {
             Log.d("LoginDebug", this.activity.responseBody);
             JSONObject jsonObject = new JSONObject(this.activity.responseBody);
             int code = jsonObject.optInt("code");
-            java.lang.String msg = CryptoUtil.decrypt(jsonObject.optString("msg"), this.key);
+            String msg = CryptoUtil.decrypt(jsonObject.optString("msg"), this.key);
             if (code == 200) {
                 JSONObject data = new JSONObject(msg);
                 JSONObject info = new JSONObject(data.getString("info"));
                 this.activity.handler.sendEmptyMessage(1);
-                java.lang.String token = data.getString("token");
-                java.lang.String vip = info.getString("vip");
-                java.lang.String name = info.getString("name");
-                java.lang.String email = info.getString("email");
+                String token = data.getString("token");
+                String vip = info.getString("vip");
+                String name = info.getString("name");
+                String email = info.getString("email");
                 int clientMode = info.getInt("Clientmode");
                 Log.d("LoginDebug", "ckinfo received");
                 if (email.equals("null") || email.equals("")) {

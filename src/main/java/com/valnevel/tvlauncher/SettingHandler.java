@@ -1,6 +1,5 @@
 package com.valnevel.tvlauncher;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -75,9 +74,8 @@ class SettingHandler extends Handler {
 
                 // Codes 8, 9 and 10 all send the user to UserActivity and close settings; they
                 // differ only in the toast text.
-                Activity activityContext = activity;
                 Intent intent = new Intent(
-                        activityContext,
+                        activity,
                         UserActivity.class);
                 activity.startActivity(intent);
                 activity
@@ -91,9 +89,8 @@ class SettingHandler extends Handler {
             }
             case 9: {
 
-                Activity activityContext = activity;
                 Intent intent = new Intent(
-                        activityContext,
+                        activity,
                         UserActivity.class);
                 activity.startActivity(intent);
                 activity
@@ -107,9 +104,8 @@ class SettingHandler extends Handler {
 
             case 10: {
 
-                Activity activityContext = activity;
                 Intent intent = new Intent(
-                        activityContext,
+                        activity,
                         UserActivity.class);
                 activity.startActivity(intent);
                 activity
