@@ -105,7 +105,7 @@ public class EmpowerActivity extends BaseActivity {
         findViewById(R.id.btn_order).setOnTouchListener(new EmpowerTouchListener(this));
         findViewById(R.id.btn_code_submit).setOnClickListener(new EmpowerSubmitClickListener(this));
         findViewById(R.id.btn_code_submit).setOnTouchListener(new EmpowerSecondTouchListener(this));
-        codeInput.setOnTouchListener(new NoOpTouchListener(this));
+        codeInput.setOnTouchListener(new EmpowerNoOpTouchListener(this));
         refreshUserInfo();
     }
 

@@ -91,7 +91,7 @@ public class SearchActivity extends BaseActivity {
     void loadPage() {
         pageIndex++;
         loadingView.setVisibility(View.VISIBLE);
-        requestQueue.add(new AuthGsonRequest2(this, Request.Method.GET, baseUrl + "/api.php/" + apiPath
+        requestQueue.add(new SearchRequest(this, Request.Method.GET, baseUrl + "/api.php/" + apiPath
                 + "/vod/?ac=search&wd=" + URLEncoder.encode(searchText.toString()) + "&type=" + vodType + "&page=" + pageIndex,
                 VodTypeInfo.class, new SearchResultListener(this), new SearchErrorListener(this)));
     }

@@ -343,7 +343,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
 
     private void enqueueRequest(String temp, Map<String, String> headers) {
         // 发起请求入队
-        VideoPlayerActivity.this.requestQueue.add(new AuthGsonRequest3(VideoPlayerActivity.this, Request.Method.GET, temp, Json.class, this.createResponseListener(), this.createErrorListener(),
+        VideoPlayerActivity.this.requestQueue.add(new PlayUrlRequest(VideoPlayerActivity.this, Request.Method.GET, temp, Json.class, this.createResponseListener(), this.createErrorListener(),
                 this.requestTimeout + 1, headers));
     }
 

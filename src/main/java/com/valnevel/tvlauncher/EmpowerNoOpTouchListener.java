@@ -3,10 +3,10 @@ package com.valnevel.tvlauncher;
 import android.view.MotionEvent;
 import android.view.View;
 
-class NoOpTouchListener implements View.OnTouchListener {
+class EmpowerNoOpTouchListener implements View.OnTouchListener {
     final EmpowerActivity activity;
 
-    NoOpTouchListener(EmpowerActivity empowerActivity) {
+    EmpowerNoOpTouchListener(EmpowerActivity empowerActivity) {
         this.activity = empowerActivity;
     }
 

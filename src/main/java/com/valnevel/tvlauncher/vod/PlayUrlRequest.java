@@ -11,17 +11,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * @ 类名 AuthGsonRequest3
+ * @ 类名 PlayUrlRequest
  * @ 包名 com.valnevel.tvlauncher.vod
  * @ 描述 token去掉前16位后经两次Base64解码
  */
-class AuthGsonRequest3<T> extends GsonRequest<T> {
+class PlayUrlRequest<T> extends GsonRequest<T> {
     final VideoPlayerActivity activity;
 
     /**
      * The headers passed in go to the superclass; getHeaders below adds Authorization to them.
      */
-    AuthGsonRequest3(VideoPlayerActivity videoPlayerActivity, int method, String url, Class<T> clazz, Response.Listener<T> listener, Response.ErrorListener errorListener, int overtime, Map<String, String> headers) {
+    PlayUrlRequest(VideoPlayerActivity videoPlayerActivity, int method, String url, Class<T> clazz, Response.Listener<T> listener, Response.ErrorListener errorListener, int overtime, Map<String, String> headers) {
         super(method, url, clazz, listener, errorListener, overtime, headers);
         activity = videoPlayerActivity;
     }

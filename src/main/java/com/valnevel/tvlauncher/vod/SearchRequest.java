@@ -13,10 +13,10 @@ import java.util.Map;
 /**
  * Search request whose Authorization header is rebuilt from the stored token.
  */
-class AuthGsonRequest2 extends GsonRequest<VodTypeInfo> {
+class SearchRequest extends GsonRequest<VodTypeInfo> {
     final SearchActivity activity;
 
-    AuthGsonRequest2(SearchActivity activity, int method, String url, Class clazz, Response.Listener listener, Response.ErrorListener errorListener) {
+    SearchRequest(SearchActivity activity, int method, String url, Class clazz, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, clazz, listener, errorListener);
         this.activity = activity;
     }
