@@ -1,6 +1,7 @@
 package com.valnevel.tvlauncher;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -52,8 +53,8 @@ public class ClearActivity extends BaseActivity
     cacheClearText = ((TextView)findViewById(R.id.all_cache_clear_tv));
     // the theme entry is only offered when the new UI is enabled
     if (PrefUtils.getInt(this, "usersetnewui", 0) == 0) {
-      // The value 8 is View.GONE, so the row takes no space as well as being hidden.
-      this.themeLayout.setVisibility(8);
+      // GONE, so the row takes no space as well as being hidden.
+      this.themeLayout.setVisibility(View.GONE);
     }
   }
   

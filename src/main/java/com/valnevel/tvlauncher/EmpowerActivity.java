@@ -76,7 +76,7 @@ public class EmpowerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_empower);
-        preferences = prefs = getSharedPreferences("valnevel", 0);
+        preferences = prefs = getSharedPreferences("valnevel", MODE_PRIVATE);
         host = CryptoUtil.decrypt(PrefUtils.getString(this, "HOST", ""), Constant.numberkey);
         requestQueue = Volley.newRequestQueue(this, new HurlStack());
         imageLoader = new ImageLoader(requestQueue, new ImageLoader.ImageCache() {

@@ -1,6 +1,7 @@
 package com.valnevel.tvlauncher;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -190,7 +191,7 @@ public class HistoryActivity extends BaseActivity {
 		noDataText = (TextView) findViewById(R.id.tv_no_data);
 		gridView = (GridView) findViewById(R.id.history_grid);
 		// A transparent selector stops the default grid highlight.
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		lineImage = (ImageView) findViewById(R.id.iv_line760);
 		menuAnchor = (LinearLayout) findViewById(R.id.ll_type_details);
 	}

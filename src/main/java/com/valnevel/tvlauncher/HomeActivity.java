@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.valnevel.tvlauncher.domain.GongGao;
@@ -274,7 +275,7 @@ public class HomeActivity extends BaseActivity {
     private void fetchNotice() {
         String pgUrl = CryptoUtil.decrypt(PrefUtils.getString(this, "pgUrl", ""), Constant.numberkey);
         requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(new GsonRequest<GongGao>(0, pgUrl + "/api.php/" + PrefUtils.getString(this, "apiModule", "")
+        requestQueue.add(new GsonRequest<GongGao>(Request.Method.GET, pgUrl + "/api.php/" + PrefUtils.getString(this, "apiModule", "")
                 + "/Notice", GongGao.class, new NoticeResponseListener(this), null));
     }
 

@@ -1,5 +1,6 @@
 package com.valnevel.tvlauncher;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.valnevel.tvlauncher.utils.Constant;
@@ -40,7 +41,7 @@ class ServerInfoCallback implements Callback {
             activity.splashDuration = info.optInt("splashDuration");
             activity.apiModule = info.optString("apiModule");
             activity.ppInfo = info.optInt("ppInfo");
-            SharedPreferences.Editor editor = activity.getSharedPreferences("valnevel", 0).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("valnevel", Context.MODE_PRIVATE).edit();
             for (String name : new String[]{"pgUrl", "HOST", "Client", "FKUrl", "Y"}) {
                 editor.putString(name, CryptoUtil.encrypt(info.optString(name), Constant.numberkey));
             }

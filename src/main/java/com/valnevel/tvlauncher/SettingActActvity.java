@@ -50,7 +50,7 @@ public class SettingActActvity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        preferences = getSharedPreferences("valnevel", 0);
+        preferences = getSharedPreferences("valnevel", MODE_PRIVATE);
         host = CryptoUtil.decrypt(PrefUtils.getString(this, "HOST", ""), Constant.numberkey);
         requestQueue = Volley.newRequestQueue(this, new HurlStack());
         vipStatusText = (TextView) findViewById(R.id.tv_vip_status);

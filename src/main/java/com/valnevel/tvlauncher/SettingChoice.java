@@ -1,6 +1,7 @@
 package com.valnevel.tvlauncher;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -18,7 +19,7 @@ class SettingChoice {
 	}
 
 	static SharedPreferences prefs(ClearActivity activity) {
-		return activity.getSharedPreferences("valnevel", 0);
+		return activity.getSharedPreferences("valnevel", Context.MODE_PRIVATE);
 	}
 
 	static void show(final ClearActivity activity, String title, final String[] labels, final String key,

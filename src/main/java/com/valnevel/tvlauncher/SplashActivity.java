@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HurlStack;
@@ -104,7 +105,7 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
         initViews();
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             //判断权限
             String[] permiss = {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -215,7 +216,7 @@ public class SplashActivity extends BaseActivity {
 
     private void fetchNotice() {
         this.requestQueue = Volley.newRequestQueue(context, new HurlStack());
-        this.requestQueue.add(new GsonRequest(0, new String(Base64.decode(Base64.decode(Api.encodedConfigA.substring(16), Base64.NO_PADDING), Base64.NO_PADDING)), GongGao.class, noticeListener(), noticeErrorListener()));
+        this.requestQueue.add(new GsonRequest(Request.Method.GET, new String(Base64.decode(Base64.decode(Api.encodedConfigA.substring(16), Base64.NO_PADDING), Base64.NO_PADDING)), GongGao.class, noticeListener(), noticeErrorListener()));
     }
 
     private Response.Listener<GongGao> noticeListener() {

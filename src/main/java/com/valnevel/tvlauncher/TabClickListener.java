@@ -16,10 +16,10 @@ class TabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Hides the focus highlight (4 is INVISIBLE) before paging so it is not left on the old
+        // Hides the focus highlight before paging so it is not left on the old
         // position.
         this.homeActivity.focusView.clearAnimation();
-        this.homeActivity.focusView.setVisibility(4);
+        this.homeActivity.focusView.setVisibility(View.INVISIBLE);
         this.homeActivity.viewPager.setCurrentItem(this.index, true);
     }
 }

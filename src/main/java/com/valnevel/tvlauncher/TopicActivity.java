@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -43,7 +44,7 @@ public class TopicActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_topic);
-        preferences = getSharedPreferences("valnevel", 0);
+        preferences = getSharedPreferences("valnevel", MODE_PRIVATE);
         topicImage = (ImageView) findViewById(R.id.topic_image);
         topicListView = (ListView) findViewById(R.id.topic_list);
         topicListView.setOnItemClickListener(new TopicItemClickListener(this));
@@ -60,7 +61,7 @@ public class TopicActivity extends BaseActivity {
         });
         topicUrl = CryptoUtil.decrypt(preferences.getString("pgUrl", ""), Constant.numberkey) + "/api.php/Topic";
         requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(new GsonRequest<VodTypeInfo>(0, topicUrl, VodTypeInfo.class,
+        requestQueue.add(new GsonRequest<VodTypeInfo>(Request.Method.GET, topicUrl, VodTypeInfo.class,
                 new VodTypeResponseListener(this), new TopicErrorListener(this)));
     }
 

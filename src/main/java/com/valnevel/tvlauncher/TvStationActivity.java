@@ -3,6 +3,7 @@ package com.valnevel.tvlauncher;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.valnevel.tvlauncher.domain.TVStation;
@@ -41,7 +42,7 @@ public class TvStationActivity extends BaseActivity {
         categoryId = getIntent().getIntExtra("categoryId", 0);
         String pgUrl = CryptoUtil.decrypt(PrefUtils.getString(this, "pgUrl", ""), Constant.numberkey);
         requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(new GsonRequest<TVStation>(0, pgUrl + "/api.php/TVStation", TVStation.class,
+        requestQueue.add(new GsonRequest<TVStation>(Request.Method.GET, pgUrl + "/api.php/TVStation", TVStation.class,
                 new TvStationResponseListener(this), new TvStationErrorListener(this)));
     }
 

@@ -72,7 +72,7 @@ public class UserActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user);
-        preferences = getSharedPreferences("valnevel", 0);
+        preferences = getSharedPreferences("valnevel", MODE_PRIVATE);
         userName = preferences.getString("userName", null);
         ((TextView) findViewById(R.id.tv_user_name)).setText(userName == null ? "未登录" : userName);
         findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {

@@ -166,7 +166,7 @@ public void onCheckedChanged(RadioGroup group,int checkedId){
         if(activity.videoType.equals("MOVIE")&&activity.currentSources!=null){
         if(activity.currentSources.size()>1){
         LogUtil.debug("VodDetailsActivity","now_source数量="+activity.currentSources.size());
-        activity.episodeLayout.setVisibility(0);
+        activity.episodeLayout.setVisibility(View.VISIBLE);
         }
         }
         // The raw checked ID is kept as a string, not the source key.
@@ -174,13 +174,12 @@ public void onCheckedChanged(RadioGroup group,int checkedId){
 
 
         if(activity.currentPlayInfo!=null){
-        // 0 is VISIBLE and 8 is GONE.
-        activity.loadingView.setVisibility(0);
+        activity.loadingView.setVisibility(View.VISIBLE);
         }else{
-        activity.loadingView.setVisibility(8);
+        activity.loadingView.setVisibility(View.GONE);
         }
         //如果视频来源列表展开
-        if(activity.sourceListLayout.getVisibility()==0){
+        if(activity.sourceListLayout.getVisibility()==View.VISIBLE){
         //隐藏视频来源列表，显示来源按钮
         activity.sourceListLayout.setVisibility(View.GONE);
         activity.sourceButton.setVisibility(View.VISIBLE);

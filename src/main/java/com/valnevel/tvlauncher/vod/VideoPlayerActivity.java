@@ -394,7 +394,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         this.acquireWakeLock();
         // 重新创建新的播放线程
         if (!this.handlerThread.isAlive()) {
-            this.handlerThread = new HandlerThread("event handler thread", 10);
+            this.handlerThread = new HandlerThread("event handler thread", android.os.Process.THREAD_PRIORITY_BACKGROUND);
             this.handlerThread.start();
             this.playbackHandler = new PlaybackHandler(handlerThread.getLooper());
         }
@@ -619,7 +619,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     /* 加载首选项设置 */
     @SuppressLint("WrongConstant")
     private void initPreferences() {
-        prefs = this.getSharedPreferences("valnevel", 0);
+        prefs = this.getSharedPreferences("valnevel", Context.MODE_PRIVATE);
         vipState = prefs.getString("vip", "");
         audioManager = (AudioManager) this
                 .getSystemService(Context.AUDIO_SERVICE);
@@ -641,7 +641,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         this.initViews();
         this.initListeners();
         this.initPlayerListeners();
-        this.handlerThread = new HandlerThread("event handler thread", 10);
+        this.handlerThread = new HandlerThread("event handler thread", android.os.Process.THREAD_PRIORITY_BACKGROUND);
         this.handlerThread.start();
         this.playbackHandler = new PlaybackHandler(this.handlerThread
                 .getLooper());
@@ -1659,7 +1659,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
             progress_volume.setProgress(cur_volume);
             image_volume.setImageResource(resource);
         }
-        this.volumeToast.setGravity(17, 0, 0);
+        this.volumeToast.setGravity(Gravity.CENTER, 0, 0);
         this.volumeToast.setDuration(Toast.LENGTH_SHORT);
         this.volumeToast.show();
     }

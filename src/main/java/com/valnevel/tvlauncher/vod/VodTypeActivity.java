@@ -77,7 +77,7 @@ public class VodTypeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vod_type);
-        sharedPreferences = getSharedPreferences("valnevel", 0);
+        sharedPreferences = getSharedPreferences("valnevel", MODE_PRIVATE);
         requestQueue = Volley.newRequestQueue(this);
         type = getIntent().getStringExtra("TYPE");
         vodType = type;
