@@ -46,9 +46,9 @@ public void run(){
         // 2048 bytes in 1000ms is 2.
         activity.trafficSpeed=((rxbyte*1000)/time)/1024;
         if(activity.trafficSpeed>=1024){
-        VideoPlayerActivity.mediaListName=String.valueOf(activity.trafficSpeed/1024)+"Mb/s";
+        VideoPlayerActivity.speedText=String.valueOf(activity.trafficSpeed/1024)+"Mb/s";
         }else{
-        VideoPlayerActivity.mediaListName=String.valueOf(activity.trafficSpeed)+"Kb/s";
+        VideoPlayerActivity.speedText=String.valueOf(activity.trafficSpeed)+"Kb/s";
         }
         activity.speedHandler.sendEmptyMessage(23);
         }

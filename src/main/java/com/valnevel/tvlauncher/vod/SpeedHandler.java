@@ -5,7 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 /**
- * Updates the speed label from the activity's static mediaListName.
+ * Updates the speed label from the activity's static speedText.
  */
 class SpeedHandler extends Handler
 {
@@ -19,8 +19,8 @@ class SpeedHandler extends Handler
         switch (msg.what) {
         // Other message codes are ignored.
         case 23:
-            this.activity.speedView.setText(VideoPlayerActivity.mediaListName);
-            Log.i("VideoPlayerActivity", "speed=" + VideoPlayerActivity.mediaListName);
+            this.activity.speedView.setText(VideoPlayerActivity.speedText);
+            Log.i("VideoPlayerActivity", "speed=" + VideoPlayerActivity.speedText);
             break;
         }
     }

@@ -77,7 +77,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     static ArrayList<MediaInfo> mediaList;
     static int mediaIndex;
     static String mediaName;
-    static String mediaListName;
+    static String speedText;
     static int mediaListIndex;
     int exitTime = 0;
     private long lastKeyTime = 0L;
@@ -809,13 +809,13 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
                     finish();
                     break;
                 case ACTION_UPDATE_PROGRESS: {
-                    int postion = videoView.getCurrentPosition();
+                    int position = videoView.getCurrentPosition();
                     videoDuration = videoView.getDuration();
-                    this.setTimeText(currentTimeView, (int) postion / 1000);
+                    this.setTimeText(currentTimeView, position / 1000);
                     setTimeText(totalTimeView, videoDuration / 1000);
                     seekBar.setMax(videoDuration / 1000);
-                    seekBar.setProgress((int) postion / 1000);
-                    resumeTime = (int) postion;
+                    seekBar.setProgress(position / 1000);
+                    resumeTime = position;
                     playerHandler.sendEmptyMessageDelayed(
                             ACTION_UPDATE_PROGRESS, 200L);
                     break;
@@ -1124,8 +1124,8 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
             }
     }
 
-    private void showNoticeDialog(String str, Context conetxt) {
-        AlertDialogBuilder customBuilder = new AlertDialogBuilder(conetxt);
+    private void showNoticeDialog(String str, Context context) {
+        AlertDialogBuilder customBuilder = new AlertDialogBuilder(context);
         customBuilder.setTitle("温馨提示");
         customBuilder.setMessage(str);
         customBuilder.setPositiveButton("继续播放下一集", new NextVideoDialogListener(this));
@@ -1133,10 +1133,10 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         customBuilder.create().show();
     }
 
-    private void setTimeText(TextView view, int postion) {
-        int second = (int) postion % 3600 % 60;
-        int minute = (int) postion % 3600 / 60;
-        int hour = (int) postion / 3600;
+    private void setTimeText(TextView view, int position) {
+        int second = position % 3600 % 60;
+        int minute = position % 3600 / 60;
+        int hour = position / 3600;
         view.setText(String.format("%02d:%02d:%02d", hour, minute, second));
     }
 
@@ -1289,17 +1289,17 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     }
 
     private void seekForward() {
-        int duration = (int) this.videoDuration / 1000;
-        int position = (int) this.resumeTime / 1000;
-        if (duration - (int) position > 30) {
+        int duration = this.videoDuration / 1000;
+        int position = this.resumeTime / 1000;
+        if (duration - position > 30) {
             resumeTime += 30000;
         } else {
-            resumeTime = (int) videoDuration - 1000;
+            resumeTime = videoDuration - 1000;
         }
         this.seekingFlag = true;
         this.cancelHideControls();
         this.playerHandler.removeMessages(ACTION_UPDATE_PROGRESS);
-        this.seekBar.setProgress((int) resumeTime / 1000);
+        this.seekBar.setProgress(resumeTime / 1000);
     }
 
     private void seekBackward() {
@@ -1311,7 +1311,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         this.seekingFlag = true;
         this.cancelHideControls();
         this.playerHandler.removeMessages(ACTION_UPDATE_PROGRESS);
-        this.seekBar.setProgress((int) resumeTime / 1000);
+        this.seekBar.setProgress(resumeTime / 1000);
     }
 
     final void selectMediaSource(int position) {
