@@ -1,10 +1,7 @@
 package com.valnevel.tvlauncher.vod;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.NetworkError;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
-import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.valnevel.tvlauncher.utils.ToastUtil;
 import com.xylsp.tv.R;
@@ -21,12 +18,8 @@ class PlayErrorListener
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        boolean isTimeout = error instanceof TimeoutError;
-        boolean isAuthFailure = error instanceof AuthFailureError;
-        boolean isNetwork = error instanceof NetworkError;
-        // Only server errors are reported; other error types are classified but produce no
-        // feedback.
-        if ((error instanceof ServerError)) {
+        // Only server errors are reported; other error types produce no feedback.
+        if (error instanceof ServerError) {
             ToastUtil.show(this.activity, "客户端不存在!", R.drawable.toast_err);
             // Message 88 follows after 1.5 seconds, leaving the toast time to show.
             this.activity.uiHandler.sendEmptyMessageDelayed(88, 1500L);
