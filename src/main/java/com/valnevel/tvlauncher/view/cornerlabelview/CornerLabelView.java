@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.valnevel.tvlauncher.AppStyleables;
+import com.xylsp.tv.R;
 
 /**
  * Draws a triangular colour label across one corner of a square view, with the text rotated 45
@@ -51,27 +51,24 @@ public class CornerLabelView extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        // The styleable attributes are matched by index below, so the order of that styleable must
-        // not change.
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppStyleables.CornerLabelView, 0, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CornerLabelView, 0, 0);
         for (int i = 0; i < ta.getIndexCount(); i++) {
             int attr = ta.getIndex(i);
-            // attribute indexes within the CornerLabelView styleable
-            if (attr == 0) {
+            if (attr == R.styleable.CornerLabelView_clvBgColor) {
                 backgroundColor = ta.getColor(attr, backgroundColor);
-            } else if (attr == 2) {
+            } else if (attr == R.styleable.CornerLabelView_clvCorner) {
                 // Value 0 to 3 picks the corner; each step rotates the drawing by a further 90
                 // degrees.
                 corner = ta.getInt(attr, 0);
-            } else if (attr == 3) {
+            } else if (attr == R.styleable.CornerLabelView_clvSize) {
                 cornerSize = ta.getDimensionPixelSize(attr, cornerSize);
-            } else if (attr == 4) {
+            } else if (attr == R.styleable.CornerLabelView_clvText) {
                 text = ta.getString(attr);
-            } else if (attr == 5) {
+            } else if (attr == R.styleable.CornerLabelView_clvTextColor) {
                 textColor = ta.getColor(attr, textColor);
-            } else if (attr == 6) {
+            } else if (attr == R.styleable.CornerLabelView_clvTextSize) {
                 textSize = ta.getDimensionPixelSize(attr, textSize);
-            } else if (attr == 1) {
+            } else if (attr == R.styleable.CornerLabelView_clvTextOffset) {
                 textOffset = ta.getDimensionPixelSize(attr, textOffset);
             }
         }
@@ -187,6 +184,6 @@ public class CornerLabelView extends View {
             canvas.translate(0f, (float) s);
             canvas.scale(-1f, -1f);
         }
-        canvas.drawText(text, (int) x, (int) y, textPaint);
+        canvas.drawText(text, x, y, textPaint);
     }
 }
