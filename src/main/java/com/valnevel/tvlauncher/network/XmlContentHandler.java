@@ -18,5 +18,5 @@ public interface XmlContentHandler {
     void endDocument();
 
     /** Called instead of the rest when the fetch or the parse fails. */
-    void onError(NetworkError2 error);
+    void onError(XmlRequestError error);
 }

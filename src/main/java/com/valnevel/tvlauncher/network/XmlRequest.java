@@ -35,7 +35,7 @@ public class XmlRequest extends Thread {
             InputStream in = connection.getInputStream();
             SAXParserFactory.newInstance().newSAXParser().parse(in, new SaxAdapter());
         } catch (Exception e) {
-            handler.onError(new NetworkError2(e));
+            handler.onError(new XmlRequestError(e));
         } finally {
             if (connection != null) {
                 connection.disconnect();

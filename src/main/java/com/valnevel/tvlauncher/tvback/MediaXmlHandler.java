@@ -1,6 +1,6 @@
 package com.valnevel.tvlauncher.tvback;
 
-import com.valnevel.tvlauncher.network.NetworkError2;
+import com.valnevel.tvlauncher.network.XmlRequestError;
 import com.valnevel.tvlauncher.network.XmlContentHandler;
 import com.valnevel.tvlauncher.tvback.domain.MediaInfo;
 import com.valnevel.tvlauncher.tvback.domain.UpdateInfo;
@@ -44,7 +44,7 @@ class MediaXmlHandler implements XmlContentHandler {
 	}
 	
 	@Override
-	public void onError(NetworkError2 error) {
+	public void onError(XmlRequestError error) {
 	}
 	
 	@Override

@@ -1,6 +1,6 @@
 package com.valnevel.tvlauncher.tvback;
 
-import com.valnevel.tvlauncher.network.NetworkError2;
+import com.valnevel.tvlauncher.network.XmlRequestError;
 import com.valnevel.tvlauncher.network.XmlContentHandler;
 import com.valnevel.tvlauncher.tvback.domain.ChannelDateInfo;
 import com.valnevel.tvlauncher.tvback.domain.ChannelInfo;
@@ -62,7 +62,7 @@ class ScheduleXmlHandler implements XmlContentHandler {
 	}
 	
 	@Override
-	public void onError(NetworkError2 error) {
+	public void onError(XmlRequestError error) {
 		LogUtil.log("TVBackActivity", "TVBackActivity======haveError");
 	}
 	

@@ -3,9 +3,9 @@ package com.valnevel.tvlauncher.network;
 /**
  * A failed XML fetch: the connection, the HTTP answer or the parse went wrong.
  */
-public class NetworkError2 extends Exception {
+public class XmlRequestError extends Exception {
 
-    public NetworkError2(Throwable cause) {
+    public XmlRequestError(Throwable cause) {
         super(cause);
     }
 }
