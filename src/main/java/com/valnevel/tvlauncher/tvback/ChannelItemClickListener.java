@@ -15,7 +15,7 @@ class ChannelItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int postion,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		
 		// In full screen a click only toggles the controller, because the list is hidden behind
@@ -32,12 +32,12 @@ class ChannelItemClickListener implements AdapterView.OnItemClickListener {
 			return;
 		}
 		//获取点击后频道的网络地址和名称
-		String dataUrl = TVBackActivity.channelList.get(postion).getChanneUrl();
+		String dataUrl = TVBackActivity.channelList.get(position).getChanneUrl();
 		//传值给获取数据方法
 		activity.requestSchedule(dataUrl, 3);
 		// The channel name is stored after the request and is shown later when playback is
 		// prepared.
-		activity.channelName = TVBackActivity.channelList.get(postion).getChanneName();
+		activity.channelName = TVBackActivity.channelList.get(position).getChanneName();
 	}
 
 }

@@ -1,6 +1,5 @@
 package com.valnevel.tvlauncher.tvback;
 
-import android.content.Context;
 import android.media.MediaPlayer;
 
 import com.valnevel.tvlauncher.utils.LogUtil;
@@ -31,7 +30,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 					.getMediaurl());
 		} else if (TVBackActivity.playProgramList != null && TVBackActivity.playProgramList.size() > activity.programIndex + 1) {
 			activity.isPlaying = true;
-			ToastUtil.showLoading((Context) activity, R.string.load_msg);
+			ToastUtil.showLoading(activity, R.string.load_msg);
 			LogUtil.log("TVBackActivity", "播放完成....loadingShow_tv");
 
 			activity.programIndex = activity.programIndex + 1;

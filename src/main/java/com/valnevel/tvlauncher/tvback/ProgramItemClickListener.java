@@ -1,6 +1,5 @@
 package com.valnevel.tvlauncher.tvback;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -44,7 +43,7 @@ class ProgramItemClickListener implements AdapterView.OnItemClickListener {
 		//传值给播放方法
 		activity.requestPlayUrl(media_url,4); 
 		//显示加载浮层
-		ToastUtil.showLoading((Context) activity,R.string.load_msg);
+		ToastUtil.showLoading(activity,R.string.load_msg);
 		LogUtil.log("TVBackActivity", "菜单点击....loadingShow_tv");
 	}
 

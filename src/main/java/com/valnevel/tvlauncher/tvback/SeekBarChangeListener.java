@@ -20,7 +20,7 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
 			if(activity.segmented) {
 				// Segments are 5 minutes long; e.g. progress 700000 gives segment 2 and an offset
 				// of 100000 ms. A different segment is loaded only if it exists.
-				activity.seekMediaIndex = Integer.valueOf(progress) / (5 * 60 * 1000);
+				activity.seekMediaIndex = progress / (5 * 60 * 1000);
 				if(activity.mediaIndex != activity.seekMediaIndex) {
 					if(TVBackActivity.mediaList.size() > activity.seekMediaIndex) {
 						activity.mediaIndex = activity.seekMediaIndex;

@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.View;
 
 import com.valnevel.tvlauncher.tvlive.data.ChannelGroup;
-import com.valnevel.tvlauncher.tvlive.data.PlaylistItem;
 import com.valnevel.tvlauncher.tvlive.data.PlaylistParser;
 import com.valnevel.tvlauncher.utils.LogUtil;
 import com.valnevel.tvlauncher.utils.ToastUtil;
@@ -85,10 +84,10 @@ class PlayerHandler extends Handler {
                     if (player.sourceType == 1) {
                         player.new DownloadThread("http://live.source-two.example/api_new/live.xml", "data.xml", 4).start();
                     } else if (itemCount > 2)
-                        player.new DownloadThread(((PlaylistItem) player.xmlData.getItems().get(2)).getValue(), "data.xml", 4).start();
+                        player.new DownloadThread(player.xmlData.getItems().get(2).getValue(), "data.xml", 4).start();
                 }
                 if (itemCount > 5) {
-                    player.new DownloadThread(((PlaylistItem) player.xmlData.getItems().get(5)).getValue(), "news.xml", 13).start();
+                    player.new DownloadThread(player.xmlData.getItems().get(5).getValue(), "news.xml", 13).start();
                 }
                 break;
             }
@@ -97,19 +96,19 @@ class PlayerHandler extends Handler {
                 player.xmlData = playlistParser1.parse(new File(player.getFilesDir() + File.separator + "news.xml"));
                 if (player.xmlData != null) {
                     for (int i = 0; i < player.xmlData.getItems().size(); i++) {
-                        if (((PlaylistItem) player.xmlData.getItems().get(i)).getName().equals("timeout")) {
-                            if (((PlaylistItem) player.xmlData.getItems().get(i)).getName().equals("timeout")) {
+                        if (player.xmlData.getItems().get(i).getName().equals("timeout")) {
+                            if (player.xmlData.getItems().get(i).getName().equals("timeout")) {
                                 try {
-                                    player.newsInterval = Long.parseLong(((PlaylistItem) player.xmlData.getItems()
-                                            .get(i)).getValue());
+                                    player.newsInterval = Long.parseLong(player.xmlData.getItems()
+                                            .get(i).getValue());
                                 } catch (NumberFormatException e) {
                                     LogUtil.error("TVLivePlayer", "timeout=" + e.getMessage());
                                 }
                             }
 
                         } else {
-                            player.newsText = player.newsText + ((PlaylistItem) player.xmlData.getItems().get(i)).getName() + ":"
-                                    + ((PlaylistItem) player.xmlData.getItems().get(i)).getValue();
+                            player.newsText = player.newsText + player.xmlData.getItems().get(i).getName() + ":"
+                                    + player.xmlData.getItems().get(i).getValue();
                         }
                     }
                 }

@@ -108,7 +108,7 @@ public class TVLivePlayer extends BaseActivity {
         newsView = (TextView) findViewById(R.id.live_news);
         newsView.setSelected(true);
 
-        preferences = getSharedPreferences("valnevel", 0);
+        preferences = getSharedPreferences("valnevel", MODE_PRIVATE);
         playHandler = new PlayerHandler(this);
         speedHandler = new SpeedHandler(this);
         speedRunnable = new SpeedUpdater(this);
@@ -154,7 +154,7 @@ public class TVLivePlayer extends BaseActivity {
         public void run() {
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                if (connection.getResponseCode() != 200) {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     throw new java.io.IOException("HTTP " + connection.getResponseCode());
                 }
                 File file = new File(getFilesDir() + File.separator + fileName);
