@@ -53,7 +53,7 @@ public class ClearActivity extends BaseActivity
     cacheClearText = ((TextView)findViewById(R.id.all_cache_clear_tv));
     // the theme entry is only offered when the new UI is enabled
     if (PrefUtils.getInt(this, "usersetnewui", 0) == 0) {
-      // GONE, so the row takes no space as well as being hidden.
+      // GONE rather than INVISIBLE, so the row takes no space as well as being hidden.
       this.themeLayout.setVisibility(View.GONE);
     }
   }

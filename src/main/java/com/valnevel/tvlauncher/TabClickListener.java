@@ -16,8 +16,7 @@ class TabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Hides the focus highlight before paging so it is not left on the old
-        // position.
+        // Hides the focus highlight before paging so it is not left on the old position.
         this.homeActivity.focusView.clearAnimation();
         this.homeActivity.focusView.setVisibility(View.INVISIBLE);
         this.homeActivity.viewPager.setCurrentItem(this.index, true);
